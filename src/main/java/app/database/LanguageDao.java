@@ -1,0 +1,34 @@
+package app.database;
+
+import com.welmelio.models.Language;
+
+import java.util.ArrayList;
+
+public interface LanguageDao {
+  void deleteAll();
+
+  void clearCache();
+
+  void updateLastUsed(String code, long timestamp);
+
+  ArrayList getAll();
+
+  void deleteByCode(String code);
+
+  void deleteByName(String name);
+
+  ArrayList getAllSources();
+
+  void updateNativeName(String code, String nativeName);
+
+  void updateSource(String code, long source);
+
+  /**
+   * Varargs allow a single insert or a batch.
+   */
+  void insertAll(Language... languages);
+
+  void updateLastUsedByName(String name, long lastUsed);
+
+  void updateCodeByName(String name);
+}

@@ -1,0 +1,411 @@
+package app.database;
+
+import android.database.Cursor;
+
+import com.welmelio.dao.AppDatabase;
+import com.welmelio.models.Language;
+
+import java.util.ArrayList;
+
+// Prepared statements and queries for the Language table; each update runs in its own transaction.
+public final class LanguageDaoImpl implements LanguageDao {
+  /**
+   * Each statement below is built once here and reused by the method that binds it.
+   */
+  public final m1.k_2 __db;
+
+  public final LanguageInsertAdapter __languageInsertionAdapter;
+
+  public final SetSourceByNameStatement __setSourceByNameStatement;
+
+  public final SetSourceByCodeStatement __setSourceByCodeStatement;
+
+  public final ClearSourceStatement __clearSourceStatement;
+
+  public final UpdateLastUsedByNameStatement __updateLastUsedByNameStatement;
+
+  public final UpdateLastUsedByCodeStatement __updateLastUsedByCodeStatement;
+
+  public final UpdateNativeNameByCodeStatement __updateNativeNameByCodeStatement;
+
+  public final UpdateLastUsedTimestampByCodeStatement __updateLastUsedTimestampByCodeStatement;
+
+  public final SetSourceAutoStatement __setSourceAutoStatement;
+
+  public final LanguageCodeDeleter __updateSetCodeByNameStatement;
+
+  public LanguageDaoImpl(AppDatabase __db) {
+    this.__db = __db;
+    this.__languageInsertionAdapter = new LanguageInsertAdapter(__db);
+    this.__setSourceByNameStatement = new SetSourceByNameStatement(__db);
+    this.__setSourceByCodeStatement = new SetSourceByCodeStatement(__db);
+    this.__clearSourceStatement = new ClearSourceStatement(__db);
+    this.__updateLastUsedByNameStatement = new UpdateLastUsedByNameStatement(__db);
+    this.__updateLastUsedByCodeStatement = new UpdateLastUsedByCodeStatement(__db);
+    this.__updateNativeNameByCodeStatement = new UpdateNativeNameByCodeStatement(__db);
+    this.__updateLastUsedTimestampByCodeStatement = new UpdateLastUsedTimestampByCodeStatement(__db);
+    this.__setSourceAutoStatement = new SetSourceAutoStatement(__db);
+    // The field name does not match the class; updateCodeByName runs whatever SQL
+    // LanguageCodeDeleter holds.
+    this.__updateSetCodeByNameStatement = new LanguageCodeDeleter(__db);
+    // constructed but not kept
+    new LanguageNameDeleter(__db);
+  }
+
+  @Override
+  public void insertAll(final Language... languages) {
+    // Inserts every language in a single transaction, so a failure part way leaves none of them
+    // written.
+    __db.b();
+    __db.c();
+    try {
+      __languageInsertionAdapter.g(languages);
+      __db.l();
+    } finally {
+      __db.j();
+    }
+  }
+
+  @Override
+  public void deleteByName(final String name) {
+    // Despite the name, this runs SetSourceByNameStatement and marks the row as a source without
+    // deleting anything.
+    __db.b();
+    final q1.f_2 _stmt = __setSourceByNameStatement.a();
+    int _argIndex = 1;
+    // A null name binds SQL NULL, and name=NULL matches no row, so nothing changes.
+    if (name == null) {
+      _stmt.C(_argIndex);
+    } else {
+      _stmt.o(_argIndex, name);
+    }
+    try {
+      __db.c();
+      try {
+        _stmt.u();
+        __db.l();
+      } finally {
+        __db.j();
+      }
+    } finally {
+      // The statement goes back for reuse even when execution throws; the inner finally ends the
+      // transaction first.
+      __setSourceByNameStatement.d(_stmt);
+    }
+  }
+
+  /**
+   * Despite the name, this sets source to 1 for the matching code and removes no row.
+   */
+  @Override
+  public void deleteByCode(final String code) {
+    __db.b();
+    final q1.f_2 _stmt = __setSourceByCodeStatement.a();
+    int _argIndex = 1;
+    if (code == null) {
+      _stmt.C(_argIndex);
+    } else {
+      _stmt.o(_argIndex, code);
+    }
+    try {
+      __db.c();
+      try {
+        _stmt.u();
+        __db.l();
+      } finally {
+        __db.j();
+      }
+    } finally {
+      __setSourceByCodeStatement.d(_stmt);
+    }
+  }
+
+  /**
+   * Clears every source flag without deleting rows.
+   */
+  @Override
+  public void deleteAll() {
+    __db.b();
+    final q1.f_2 _stmt = __clearSourceStatement.a();
+    try {
+      __db.c();
+      try {
+        _stmt.u();
+        __db.l();
+      } finally {
+        __db.j();
+      }
+    } finally {
+      __clearSourceStatement.d(_stmt);
+    }
+  }
+
+  /**
+   * Flags the AUTO row as a source; it does not clear any other row's flag.
+   */
+  @Override
+  public void clearCache() {
+    __db.b();
+    final q1.f_2 _stmt = __setSourceAutoStatement.a();
+    try {
+      __db.c();
+      try {
+        _stmt.u();
+        __db.l();
+      } finally {
+        __db.j();
+      }
+    } finally {
+      __setSourceAutoStatement.d(_stmt);
+    }
+  }
+
+  /**
+   * Updates by name, with timestamp bound to the first placeholder and name to the second.
+   */
+  @Override
+  public void updateLastUsed(final String name, final long timestamp) {
+    __db.b();
+    final q1.f_2 _stmt = __updateLastUsedByNameStatement.a();
+    int _argIndex = 1;
+    _stmt.b0(_argIndex, timestamp);
+    _argIndex = 2;
+    if (name == null) {
+      _stmt.C(_argIndex);
+    } else {
+      _stmt.o(_argIndex, name);
+    }
+    try {
+      __db.c();
+      try {
+        _stmt.u();
+        __db.l();
+      } finally {
+        __db.j();
+      }
+    } finally {
+      __updateLastUsedByNameStatement.d(_stmt);
+    }
+  }
+
+  /**
+   * This statement filters on code, so the value passed as name must be a language code to match.
+   */
+  @Override
+  public void updateLastUsedByName(final String name, final long timestamp) {
+    __db.b();
+    final q1.f_2 _stmt = __updateLastUsedTimestampByCodeStatement.a();
+    int _argIndex = 1;
+    _stmt.b0(_argIndex, timestamp);
+    _argIndex = 2;
+    if (name == null) {
+      _stmt.C(_argIndex);
+    } else {
+      _stmt.o(_argIndex, name);
+    }
+    try {
+      __db.c();
+      try {
+        _stmt.u();
+        __db.l();
+      } finally {
+        __db.j();
+      }
+    } finally {
+      __updateLastUsedTimestampByCodeStatement.d(_stmt);
+    }
+  }
+
+  /**
+   * The first argument is matched against code, and nativeName is bound first to match the SET
+   * placeholder.
+   */
+  @Override
+  public void updateNativeName(final String name, final String nativeName) {
+    __db.b();
+    final q1.f_2 _stmt = __updateNativeNameByCodeStatement.a();
+    int _argIndex = 1;
+    if (nativeName == null) {
+      _stmt.C(_argIndex);
+    } else {
+      _stmt.o(_argIndex, nativeName);
+    }
+    _argIndex = 2;
+    if (name == null) {
+      _stmt.C(_argIndex);
+    } else {
+      _stmt.o(_argIndex, name);
+    }
+    try {
+      __db.c();
+      try {
+        _stmt.u();
+        __db.l();
+      } finally {
+        __db.j();
+      }
+    } finally {
+      __updateNativeNameByCodeStatement.d(_stmt);
+    }
+  }
+
+  /**
+   * The SQL comes from LanguageCodeDeleter, so what this changes depends on that class.
+   */
+  @Override
+  public void updateCodeByName(final String name) {
+    __db.b();
+    final q1.f_2 _stmt = __updateSetCodeByNameStatement.a();
+    int _argIndex = 1;
+    if (name == null) {
+      _stmt.C(_argIndex);
+    } else {
+      _stmt.o(_argIndex, name);
+    }
+    try {
+      __db.c();
+      try {
+        _stmt.u();
+        __db.l();
+      } finally {
+        __db.j();
+      }
+    } finally {
+      __updateSetCodeByNameStatement.d(_stmt);
+    }
+  }
+
+  @Override
+  public void updateLastUsedByCode(final String code, final long timestamp) {
+    __db.b();
+    final q1.f_2 _stmt = __updateLastUsedByCodeStatement.a();
+    int _argIndex = 1;
+    _stmt.b0(_argIndex, timestamp);
+    _argIndex = 2;
+    if (code == null) {
+      _stmt.C(_argIndex);
+    } else {
+      _stmt.o(_argIndex, code);
+    }
+    try {
+      __db.c();
+      try {
+        _stmt.u();
+        __db.l();
+      } finally {
+        __db.j();
+      }
+    } finally {
+      __updateLastUsedByCodeStatement.d(_stmt);
+    }
+  }
+
+  /**
+   * Up to four most recently used languages come first, then the rest sorted by native_name.
+   */
+  @Override
+  public ArrayList<Language> getAllSources() {
+    // Rows are kept apart by name, so with duplicate names a row can be left out of both halves.
+    // Example: 10 rows give 4 recent ones followed by the other 6 in alphabetical order. UNION ALL
+    // puts the first half first without re-sorting.
+    final String _sql = "WITH top_languages AS ("
+            + "    SELECT name, code, native_name, last_used, source "
+            + "    FROM Language "
+            + "    ORDER BY last_used DESC "
+            + "    LIMIT 4 "
+            + "), remaining_languages AS ("
+            + "    SELECT name, code, native_name, last_used, source "
+            + "    FROM Language "
+            + "    WHERE name NOT IN (SELECT name FROM top_languages) "
+            + "    ORDER BY native_name ASC "
+            + ") "
+            + "SELECT * FROM top_languages UNION ALL SELECT * FROM remaining_languages";
+    final m1.m_2 _statement = m1.m_2.k(0, _sql);
+    __db.b();
+    final Cursor _cursor = o1.b_2.a(__db, _statement);
+    try {
+      final int _cursorIndexOfName = o1.a_2.a(_cursor, "name");
+      final int _cursorIndexOfCode = o1.a_2.a(_cursor, "code");
+      final int _cursorIndexOfNativeName = o1.a_2.a(_cursor, "native_name");
+      final int _cursorIndexOfLastUsed = o1.a_2.a(_cursor, "last_used");
+      final int _cursorIndexOfSource = o1.a_2.a(_cursor, "source");
+      final ArrayList<Language> _result = new ArrayList<Language>(_cursor.getCount());
+      while(_cursor.moveToNext()) {
+        final Language _item;
+        _item = new Language();
+        if (_cursor.isNull(_cursorIndexOfName)) {
+          _item.name = null;
+        } else {
+          _item.name = _cursor.getString(_cursorIndexOfName);
+        }
+        if (_cursor.isNull(_cursorIndexOfCode)) {
+          _item.code = null;
+        } else {
+          _item.code = _cursor.getString(_cursorIndexOfCode);
+        }
+        if (_cursor.isNull(_cursorIndexOfNativeName)) {
+          _item.nativeName = null;
+        } else {
+          _item.nativeName = _cursor.getString(_cursorIndexOfNativeName);
+        }
+        // last_used and source are read as primitives, so a NULL there comes out as 0 or false.
+        _item.lastUsed = _cursor.getLong(_cursorIndexOfLastUsed);
+        final int _tmp;
+        _tmp = _cursor.getInt(_cursorIndexOfSource);
+        // Any nonzero stored value counts as a source.
+        _item.source = _tmp != 0;
+        _result.add(_item);
+      }
+      return _result;
+    } finally {
+      // Closing the cursor and releasing the statement run even when mapping a row throws.
+      _cursor.close();
+      _statement.r();
+    }
+  }
+
+  @Override
+  public ArrayList<Language> getAll() {
+    // Returns every row ordered by name, with no special order for recently used ones.
+    final String _sql = "SELECT * FROM Language ORDER BY name";
+    final m1.m_2 _statement = m1.m_2.k(0, _sql);
+    __db.b();
+    final Cursor _cursor = o1.b_2.a(__db, _statement);
+    try {
+      final int _cursorIndexOfName = o1.a_2.a(_cursor, "name");
+      final int _cursorIndexOfCode = o1.a_2.a(_cursor, "code");
+      final int _cursorIndexOfNativeName = o1.a_2.a(_cursor, "native_name");
+      final int _cursorIndexOfLastUsed = o1.a_2.a(_cursor, "last_used");
+      final int _cursorIndexOfSource = o1.a_2.a(_cursor, "source");
+      final ArrayList<Language> _result = new ArrayList<Language>(_cursor.getCount());
+      while(_cursor.moveToNext()) {
+        final Language _item;
+        _item = new Language();
+        if (_cursor.isNull(_cursorIndexOfName)) {
+          _item.name = null;
+        } else {
+          _item.name = _cursor.getString(_cursorIndexOfName);
+        }
+        if (_cursor.isNull(_cursorIndexOfCode)) {
+          _item.code = null;
+        } else {
+          _item.code = _cursor.getString(_cursorIndexOfCode);
+        }
+        if (_cursor.isNull(_cursorIndexOfNativeName)) {
+          _item.nativeName = null;
+        } else {
+          _item.nativeName = _cursor.getString(_cursorIndexOfNativeName);
+        }
+        _item.lastUsed = _cursor.getLong(_cursorIndexOfLastUsed);
+        final int _tmp;
+        _tmp = _cursor.getInt(_cursorIndexOfSource);
+        _item.source = _tmp != 0;
+        _result.add(_item);
+      }
+      return _result;
+    } finally {
+      _cursor.close();
+      _statement.r();
+    }
+  }
+}

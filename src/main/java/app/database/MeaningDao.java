@@ -1,0 +1,17 @@
+package app.database;
+
+import com.welmelio.models.Meaning;
+
+import java.util.ArrayList;
+
+/**
+ * Meaning rows and their translations for a sense id.
+ */
+public interface MeaningDao {
+    // Insert list
+    void insertMeanings(Meaning[] meanings);
+
+    // JOIN // Get all for SID (meanings)
+    ArrayList<Meaning> getMeanings(String sid, String l1);
+
+}

@@ -1,0 +1,50 @@
+package app.ui;
+
+import android.view.View;
+
+import com.welmelio.models.Language;
+
+import app.data.EventBus;
+import app.data.LanguageRepository;
+
+import java.util.List;
+
+import app.remote.HttpClientHolder;
+
+import app.selection.LanguageSelectedEvent;
+
+public final class DialogClickListener implements View.OnClickListener {
+	public final int type;
+	public final DictionaryFragment fragment;
+
+	public DialogClickListener(DictionaryFragment fragment, int type) {
+		this.type = type;
+		this.fragment = fragment;
+	}
+
+	@Override
+	public final void onClick(View view) {
+		int type = this.type;
+		DictionaryFragment fragment = this.fragment;
+
+		switch (type) {
+			case 0:
+				fragment.targetLanguageDialog.hide();
+				break;
+			case 1:
+				int checkedId = fragment.sourceLanguageGroup.getCheckedRadioButtonId();
+				// If nothing is selected from Radio Group, then it return -1
+				if (fragment.sourceLanguageView.findViewById(checkedId) != null) {
+					Language language = ((List<Language>) LanguageRepository.getInstance().languages).get(checkedId);
+					EventBus.post(new LanguageSelectedEvent(language, 1));
+				}
+				fragment.sourceLanguageDialog.hide();
+				break;
+			default:
+				int tab = DictionaryFragment.DEFAULT_TAB;
+				HttpClientHolder.clearCache();
+				fragment.searching = false;
+				fragment.updateViews();
+		}
+	}
+}

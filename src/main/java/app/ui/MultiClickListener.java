@@ -1,0 +1,63 @@
+package app.ui;
+
+import android.view.View;
+
+import com.welmelio.activity.SearchDictionaryResultActivity;
+import com.welmelio.models.Language;
+
+import app.remote.MeaningApi;
+
+import app.data.EventBus;
+import app.data.LanguageRepository;
+
+import java.util.List;
+
+import app.selection.LanguageSelectedEvent;
+
+public final class MultiClickListener implements View.OnClickListener {
+	public final int type;
+	public final Object target;
+
+	public MultiClickListener(Object target, int type) {
+		this.type = type;
+		this.target = target;
+	}
+
+	@Override
+	public final void onClick(View view) {
+		int type = this.type;
+		Object target = this.target;
+
+		switch (type) {
+			case 0:
+				DictionaryFragment fragment = (DictionaryFragment) target;
+				fragment.sourceLanguageDialog.hide();
+				break;
+			case 1:
+				fragment = (DictionaryFragment) target;
+				int tab = DictionaryFragment.DEFAULT_TAB;
+				fragment.search();
+				break;
+			case 2:
+				fragment = (DictionaryFragment) target;
+				fragment.contextInput.setText("");
+				break;
+			default:
+				SearchDictionaryResultActivity activity = (SearchDictionaryResultActivity) target;
+				int checkedId = activity.languageRadioGroup.getCheckedRadioButtonId();
+				// If nothing is selected from Radio Group, then it return -1
+				if (activity.languageDialogView.findViewById(checkedId) != null && activity.pendingMeaning != null) {
+					Language language = ((List<Language>) LanguageRepository.getInstance().languages).get(checkedId);
+					for (int m = 0; m < activity.meanings.size(); m++) {
+						if (activity.meanings.get(m).get_id().equals(activity.pendingMeaning.get_id())) {
+							activity.meanings.get(m).setLoading(true);
+							activity.meaningsAdapter.e(m);
+						}
+					}
+					MeaningApi.translateMeaning(activity.pendingMeaning, activity.currentUser, language.getCode());
+					EventBus.post(new LanguageSelectedEvent(language, 0));
+				}
+				activity.languageDialog.hide();
+		}
+	}
+}

@@ -1,0 +1,25 @@
+package app.ui.fab;
+
+import android.view.ViewTreeObserver;
+
+import com.google.android.material.floatingactionbutton.FloatingActionButtonImpl;
+
+public final class RotationWatcher implements ViewTreeObserver.OnPreDrawListener {
+    public final FloatingActionButtonImpl owner;
+
+    public RotationWatcher(FloatingActionButtonImpl owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final boolean onPreDraw() {
+        float rotation = this.owner.q.getRotation();
+        // Acts only when the rotation changed since the last draw. Returning true lets every draw
+        // proceed.
+        if (this.owner.j != rotation) {
+            this.owner.j = rotation;
+            this.owner.m();
+        }
+        return true;
+    }
+}

@@ -1,0 +1,32 @@
+package com.welmelio.activity;
+
+import android.content.Intent;
+
+import com.google.android.gms.tasks.OnSuccessListener;
+
+import h5.m_2;
+
+/**
+ * On success, adds the token from the result and the current user's id to the intent, then starts
+ * it from the outer activity.
+ */
+public final class SupportLaunchListener implements OnSuccessListener {
+    public final MainActivity.NavigationItemListener source;
+    public final Intent intent;
+
+    @Override
+    public final void onSuccess(Object value) {
+        // The cast assumes the task always yields an m_2.
+        m_2 result = (m_2) value;
+        String token = result.a;
+        Intent intent = this.intent;
+        intent.putExtra("token", token);
+        intent.putExtra("uid", this.source.this$0.user.x());
+        this.source.this$0.startActivity(intent);
+    }
+
+    public SupportLaunchListener(MainActivity.NavigationItemListener source, Intent intent) {
+        this.source = source;
+        this.intent = intent;
+    }
+}
