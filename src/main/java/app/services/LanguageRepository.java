@@ -14,14 +14,15 @@ import measurement.client.RefreshTaskHolder;
 import java.util.List;
 
 /**
- * The meaning of value depends on the caller. getSourceLanguage reads it as a List of Language,
- * onFailure as a RefreshTaskHolder, and toString as a String when kind is 2.
+ * Holds the language list in languages. The meaning of value depends on the caller: onFailure
+ * reads it as a RefreshTaskHolder, and toString as a String when kind is 2.
  */
 public final class LanguageRepository implements OnFailureListener {
 
     public static LanguageRepository instance;
     public final int kind;
     public Object value;
+    public List languages;
 
     public LanguageRepository() {
         kind = 0;
@@ -40,7 +41,7 @@ public final class LanguageRepository implements OnFailureListener {
     }
 
     public final Language getSourceLanguage() {
-        List<Language> languages = (List<Language>) value;
+        List<Language> languages = (List<Language>) this.languages;
         if (languages == null) {
             return null;
         }

@@ -1,4 +1,4 @@
-package search.results;
+package events;
 
 import com.welmelio.models.Meaning;
 

@@ -1,4 +1,4 @@
-package search.results;
+package events;
 
 import com.welmelio.models.Search;
 
@@ -15,20 +15,19 @@ public final class LoadedHistoryEvent
 	public final List<Search> searches;
 
 	/**
-	 * Gets the total number of search in the user history.
+	 * Gets the page that was loaded.
 	 */
-	public final int total;
+	public final int page;
 
 	/**
 	 * Creates a new instance using the specified search.
-	 * @param total The total number of search in the user history.
+	 * @param page The page that was loaded.
 	 * @param searches The raw searches.
 	 */
-	public LoadedHistoryEvent(int total, List<Search> searches)
+	public LoadedHistoryEvent(int page, List<Search> searches)
 	{
-		// The list is kept by reference, not copied; total is stored separately and never checked
-		// against its size.
+		// The list is kept by reference, not copied.
 		this.searches = searches;
-		this.total = total;
+		this.page = page;
 	}
 }

@@ -1,4 +1,4 @@
-package search.results;
+package events;
 
 import com.welmelio.models.Meaning;
 import com.welmelio.models.Search;
@@ -8,7 +8,7 @@ import java.util.List;
 /**
  * Event raised when the search completed.
  */
-public final class SearchMeanings
+public final class LoadedSearchEvent
 {
 	/**
 	 * Both references are stored as given; unlike SearchEvent, the list is not copied.
@@ -22,7 +22,7 @@ public final class SearchMeanings
 	 * @param search The search.
 	 * @param meanings The meanings.
 	 */
-	public SearchMeanings(Search search, List<Meaning> meanings)
+	public LoadedSearchEvent(Search search, List<Meaning> meanings)
 	{
 		this.search = search;
 		this.meanings = meanings;

@@ -1,4 +1,4 @@
-package search.results;
+package events;
 
 /**
  * Tracks the status of a request.

@@ -1,0 +1,8 @@
+package events;
+
+/**
+ * Event raised when the current user's record has been obtained.
+ */
+public final class GotMeEvent
+{
+}

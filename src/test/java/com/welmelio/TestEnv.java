@@ -1,0 +1,51 @@
+package com.welmelio;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import app.services.Analytics;
+import app.services.LanguageRepository;
+import app.services.SessionManager;
+
+import backend.LexiconBackend;
+
+import com.google.firebase.auth.FirebaseAuth;
+
+import java.util.function.BooleanSupplier;
+
+/**
+ * What every test that runs the app needs: the backend stand-in running and empty, and the
+ * app's singletons cleared, since Robolectric keeps static fields from one test to the next.
+ */
+public final class TestEnv {
+
+    public static LexiconBackend setUp() {
+        FirebaseAuth.instance = null;
+        SessionManager.instance = null;
+        LanguageRepository.instance = null;
+        Analytics.instance = null;
+        LexiconBackend backend = LexiconBackend.start();
+        backend.reset();
+        return backend;
+    }
+
+    /** Runs the main looper until the condition holds, while requests finish on their threads. */
+    public static void await(BooleanSupplier condition) {
+        long deadline = System.currentTimeMillis() + 10_000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            if (System.currentTimeMillis() > deadline) {
+                throw new AssertionError("condition not met in 10 s");
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+}
