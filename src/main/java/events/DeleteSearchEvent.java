@@ -1,12 +1,12 @@
 package events;
 
 /**
- * Event raised when a search is being deleted.
+ * Event raised when one or more search are being deleted.
  */
 public final class DeleteSearchEvent
 {
 	/**
-	 * Gets the id of the search to delete.
+	 * Gets the text used to filter the search to delete.
 	 */
 	public final String searchId;
 
@@ -16,11 +16,11 @@ public final class DeleteSearchEvent
 	public final int position;
 
 	/**
-	 * Both arguments are stored unchanged.
+	 * The max argument is stored unchanged as the event's position.
 	 */
-	public DeleteSearchEvent(String searchId, int position)
+	public DeleteSearchEvent(String text, int max)
 	{
-		this.searchId = searchId;
-		this.position = position;
+		this.searchId = text;
+		this.position = max;
 	}
 }

@@ -21,13 +21,14 @@ public final class LoadedHistoryEvent
 
 	/**
 	 * Creates a new instance using the specified search.
-	 * @param page The page that was loaded.
+	 * @param total The total number of search in the user history.
 	 * @param searches The raw searches.
 	 */
-	public LoadedHistoryEvent(int page, List<Search> searches)
+	public LoadedHistoryEvent(int total, List<Search> searches)
 	{
-		// The list is kept by reference, not copied.
+		// The list is kept by reference, not copied; total is stored separately and never checked
+		// against its size.
 		this.searches = searches;
-		this.page = page;
+		this.page = total;
 	}
 }

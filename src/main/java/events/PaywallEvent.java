@@ -11,14 +11,14 @@ public final class PaywallEvent
 	public final String feature;
 
 	/**
-	 * Initializes a new instance using the specified feature.
+	 * Initializes a new instance using the specified query.
 	 *
-	 * @param feature The feature.
+	 * @param query The query.
 	 */
-	public PaywallEvent(String feature)
+	public PaywallEvent(String query)
 	{
-		// The feature is stored as given, with no null or empty check.
-		this.feature = feature;
+		// The query is stored as given, with no null or empty check.
+		this.feature = query;
 	}
 
 }

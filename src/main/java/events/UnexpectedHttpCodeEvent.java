@@ -1,12 +1,12 @@
 package events;
 
 /**
- * Raised when an endpoint answers with an unexpected HTTP code.
+ * Tracks the count of unexpected HTTP codes.
  */
 public final class UnexpectedHttpCodeEvent
 {
 	/**
-	 * Gets the endpoint whose request got the code.
+	 * Gets the label used to identify the measurement.
 	 */
 	public final String endpoint;
 
@@ -18,13 +18,14 @@ public final class UnexpectedHttpCodeEvent
 	/**
 	 * Creates a new instance.
 	 *
-	 * @param endpoint The endpoint that answered.
-	 * @param code The HTTP code.
+	 * @param label The label that identifies the code.
+	 * @param count The count of times the code has been seen.
 	 */
-	public UnexpectedHttpCodeEvent(String endpoint, int code)
+	public UnexpectedHttpCodeEvent(String label, int count)
 	{
-		// Both values are stored unchecked.
-		this.endpoint = endpoint;
-		this.code = code;
+		// Both values are stored unchecked; count is whatever the caller tallied and is never
+		// incremented here.
+		this.endpoint = label;
+		this.code = count;
 	}
 }

@@ -2,25 +2,28 @@ package app.remote;
 
 import events.RequestFailedEvent;
 import events.UnexpectedHttpCodeEvent;
+import org.greenrobot.eventbus.EventBus;
 
-import f8.a0_2;
+import okhttp3.Response;
+import okhttp3.Callback;
+import okhttp3.Call;
 
 import java.io.IOException;
 
 /**
  * Only failures produce events; a successful delete posts nothing.
  */
-public final class DeleteSearchCallback implements f8.f_2 {
+public final class DeleteSearchCallback implements Callback {
     @Override
-    public void d(IOException e) {
-        u8.b_2.b().e(new RequestFailedEvent("deleteSearch", e.getMessage()));
+    public void onFailure(Call call, IOException e) {
+        EventBus.getDefault().post(new RequestFailedEvent("deleteSearch", e.getMessage()));
         e.printStackTrace();
     }
 
     @Override
-    public void e(a0_2 response) {
-        if (!response.k()) {
-            u8.b_2.b().e(new UnexpectedHttpCodeEvent("deleteSearch", response.d));
+    public void onResponse(Call call, Response response) {
+        if (!response.isSuccessful()) {
+            EventBus.getDefault().post(new UnexpectedHttpCodeEvent("deleteSearch", response.code()));
         }
     }
 }

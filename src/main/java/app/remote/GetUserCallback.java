@@ -4,40 +4,44 @@ import com.welmelio.models.UserV2;
 
 import events.RequestFailedEvent;
 import events.UnexpectedHttpCodeEvent;
-import events.UserLoadedEvent;
+import events.CreditUpdatedEvent;
+import org.greenrobot.eventbus.EventBus;
 
-import f8.a0_2;
-import f8.c0_2;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+import okhttp3.Callback;
+import okhttp3.Call;
 
 import java.io.IOException;
 
-import repository.SessionManager;
+import app.services.SessionManager;
+import com.google.gson.Gson;
 
 /**
  * Parses the user response into the session and announces that it loaded.
  */
-public final class GetUserCallback implements f8.f_2 {
+public final class GetUserCallback implements Callback {
     @Override
-    public void d(IOException e) {
-        u8.b_2.b().e(new RequestFailedEvent("getMe", e.getMessage()));
+    public void onFailure(Call call, IOException e) {
+        EventBus.getDefault().post(new RequestFailedEvent("getMe", e.getMessage()));
         e.printStackTrace();
     }
 
     @Override
-    public void e(a0_2 response) {
-        if (!response.k()) {
-            u8.b_2.b().e(new UnexpectedHttpCodeEvent("getMe", response.d));
+    public void onResponse(Call call, Response response) throws IOException {
+        if (!response.isSuccessful()) {
+            EventBus.getDefault().post(new UnexpectedHttpCodeEvent("getMe", response.code()));
         } else {
-            c0_2 body1 = response.i;
+            ResponseBody body1 = response.body();
             // A null body leaves the session user unchanged and posts no event.
             if (body1 != null) {
-                q6.h_2 gson = new q6.h_2();
+                Gson gson = new Gson();
                 Class<UserV2> userClass = UserV2.class;
                 // The whole body is the user object, unlike other responses that wrap data in
                 // named fields.
-                UserV2 user = gson.a(userClass, body1.r());
+                UserV2 user = gson.fromJson(body1.string(), userClass);
                 SessionManager.getInstance().setUser(user);
-                u8.b_2.b().e(new UserLoadedEvent());
+                EventBus.getDefault().post(new CreditUpdatedEvent());
             }
 
         }

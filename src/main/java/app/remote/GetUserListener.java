@@ -4,40 +4,43 @@ import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 
 import events.UnexpectedHttpCodeEvent;
+import org.greenrobot.eventbus.EventBus;
 
-import f8.w_2;
-import f8.y_2;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Callback;
+import okhttp3.Call;
 
-import h5.l_2;
-import h5.m_2;
+import com.google.firebase.auth.FirebaseUser;
+import com.google.firebase.auth.GetTokenResult;
 
 /**
- * Sends a GET for the user identified by the client's x() value once a token is available.
+ * Sends a GET for the user identified by the client's getUid() value once a token is available.
  */
-public final class GetUserListener implements OnCompleteListener<m_2> {
-    public final l_2 client;
+public final class GetUserListener implements OnCompleteListener<GetTokenResult> {
+    public final FirebaseUser client;
 
-    public GetUserListener(l_2 client) {
+    public GetUserListener(FirebaseUser client) {
         this.client = client;
     }
 
     @Override
-    public final void onComplete(Task<m_2> task) {
-        if (!task.isSuccessful() || task.getResult() == null || task.getResult().a == null) {
-            u8.b_2.b().e(new UnexpectedHttpCodeEvent("getMe", 401));
+    public final void onComplete(Task<GetTokenResult> task) {
+        if (!task.isSuccessful() || task.getResult() == null || task.getResult().getToken() == null) {
+            EventBus.getDefault().post(new UnexpectedHttpCodeEvent("getMe", 401));
         } else {
-            y_2.a_2 builder = new y_2.a_2();
-            builder.b("Authorization", task.getResult().a);
+            Request.Builder builder = new Request.Builder();
+            builder.header("Authorization", task.getResult().getToken());
             // GET carries no body, so null is passed instead of an empty form.
-            builder.c("GET", null);
-            builder.d("https://lexicon-service.example/ag/api/v1/user/" + this.client.x());
-            y_2 request = builder.a();
-            w_2 httpClient = HttpClientHolder.getClient();
-            j8.e_2 realCall = new j8.e_2(httpClient, request, false);
+            builder.method("GET", null);
+            builder.url("https://lexicon-service.example/ag/api/v1/user/" + this.client.getUid());
+            Request request = builder.build();
+            OkHttpClient httpClient = HttpClientHolder.getClient();
+            Call realCall = httpClient.newCall(request);
 
-            f8.f_2 callback = new GetUserCallback();
+            Callback callback = new GetUserCallback();
 
-            realCall.e(callback);
+            realCall.enqueue(callback);
         }
     }
 }

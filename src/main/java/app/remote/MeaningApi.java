@@ -4,12 +4,11 @@ import com.welmelio.models.Meaning;
 import com.welmelio.models.Search;
 
 import events.UnexpectedHttpCodeEvent;
+import org.greenrobot.eventbus.EventBus;
 
-import f8.v_2;
+import okhttp3.MediaType;
 
-import h5.l_2;
-
-import java.util.regex.Pattern;
+import com.google.firebase.auth.FirebaseUser;
 
 /**
  * Entry points for meaning requests; each first fetches a token and then hands off to a listener.
@@ -20,33 +19,32 @@ public final class MeaningApi {
 
     static {
         NONE = 0;
-        Pattern pattern = v_2.c;
         // parses the JSON media type; the result is not kept
-        v_2.a_2.b("application/json; charset=utf-8");
+        MediaType.get("application/json; charset=utf-8");
     }
 
-    public static void getMoreExamples(Meaning meaning, l_2 client) {
+    public static void getMoreExamples(Meaning meaning, FirebaseUser client) {
         // Without a client no token can be requested, so a 401 is posted immediately.
         if (client == null)
-            u8.b_2.b().e(new UnexpectedHttpCodeEvent("getMoreExample", 401));
+            EventBus.getDefault().post(new UnexpectedHttpCodeEvent("getMoreExample", 401));
         else
-            client.t(false).addOnCompleteListener(new MoreExamplesListener(meaning, client));
+            client.getIdToken(false).addOnCompleteListener(new MoreExamplesListener(meaning, client));
     }
 
     /**
      * langTo becomes the listener's langCode and is sent as the form field.
      */
-    public static void translateMeaning(Meaning meaning, l_2 client, String langTo) {
+    public static void translateMeaning(Meaning meaning, FirebaseUser client, String langTo) {
         if (client == null)
-            u8.b_2.b().e(new UnexpectedHttpCodeEvent("translateMeaning", 401));
+            EventBus.getDefault().post(new UnexpectedHttpCodeEvent("translateMeaning", 401));
         else
-            client.t(false).addOnCompleteListener(new TranslateMeaningListener(meaning, client, langTo));
+            client.getIdToken(false).addOnCompleteListener(new TranslateMeaningListener(meaning, client, langTo));
     }
 
-    public static void searchMoreMeanings(Search search, l_2 client) {
+    public static void searchMoreMeanings(Search search, FirebaseUser client) {
         if (client == null)
-            u8.b_2.b().e(new UnexpectedHttpCodeEvent("searchMoreMeaning", 401));
+            EventBus.getDefault().post(new UnexpectedHttpCodeEvent("searchMoreMeaning", 401));
         else
-            client.t(false).addOnCompleteListener(new SearchMoreMeaningsListener(search, client));
+            client.getIdToken(false).addOnCompleteListener(new SearchMoreMeaningsListener(search, client));
     }
 }

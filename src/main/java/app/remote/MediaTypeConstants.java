@@ -1,8 +1,6 @@
 package app.remote;
 
-import f8.v_2;
-
-import java.util.regex.Pattern;
+import okhttp3.MediaType;
 
 public final class MediaTypeConstants {
 
@@ -13,9 +11,8 @@ public final class MediaTypeConstants {
 
     static {
         NONE = 0;
-        Pattern pattern = v_2.c;
         // parses the JSON media type; the result is not kept
-        v_2.a_2.b("application/json; charset=utf-8");
+        MediaType.get("application/json; charset=utf-8");
     }
 
 }

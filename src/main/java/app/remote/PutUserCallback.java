@@ -2,31 +2,34 @@ package app.remote;
 
 import events.RequestFailedEvent;
 import events.UnexpectedHttpCodeEvent;
-import events.UserUpdatedEvent;
+import events.PutUserEvent;
+import org.greenrobot.eventbus.EventBus;
 
-import f8.a0_2;
+import okhttp3.Response;
+import okhttp3.Callback;
+import okhttp3.Call;
 
 import java.io.IOException;
 
 /**
  * Posts a success event, or an error event followed by an exception.
  */
-public final class PutUserCallback implements f8.f_2 {
+public final class PutUserCallback implements Callback {
     @Override
-    public void d(IOException e) {
-        u8.b_2.b().e(new RequestFailedEvent("putUser", e.getMessage()));
+    public void onFailure(Call call, IOException e) {
+        EventBus.getDefault().post(new RequestFailedEvent("putUser", e.getMessage()));
         e.printStackTrace();
     }
 
     @Override
-    public void e(a0_2 response) throws IOException {
-        if (!response.k()) {
-            u8.b_2.b().e(new UnexpectedHttpCodeEvent("putUser", response.d));
+    public void onResponse(Call call, Response response) throws IOException {
+        if (!response.isSuccessful()) {
+            EventBus.getDefault().post(new UnexpectedHttpCodeEvent("putUser", response.code()));
             // Thrown after the event is posted, so listeners hear of the failure whatever the HTTP
             // client does with the exception.
             throw new IOException("Unexpected code " + response);
         } else {
-            u8.b_2.b().e(new UserUpdatedEvent());
+            EventBus.getDefault().post(new PutUserEvent());
         }
     }
 }

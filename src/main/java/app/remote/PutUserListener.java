@@ -4,41 +4,44 @@ import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 
 import events.UnexpectedHttpCodeEvent;
+import org.greenrobot.eventbus.EventBus;
 
-import f8.p_2;
-import f8.w_2;
-import f8.y_2;
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Callback;
+import okhttp3.Call;
 
-import h5.l_2;
-import h5.m_2;
+import com.google.firebase.auth.FirebaseUser;
+import com.google.firebase.auth.GetTokenResult;
 
 /**
- * Sends an empty PUT for the current user, keyed by the client's x() value.
+ * Sends an empty PUT for the current user, keyed by the client's getUid() value.
  */
-public final class PutUserListener implements OnCompleteListener<m_2> {
-    public final l_2 client;
+public final class PutUserListener implements OnCompleteListener<GetTokenResult> {
+    public final FirebaseUser client;
 
-    public PutUserListener(l_2 client) {
+    public PutUserListener(FirebaseUser client) {
         this.client = client;
     }
 
     @Override
-    public final void onComplete(Task<m_2> task) {
+    public final void onComplete(Task<GetTokenResult> task) {
         // A missing token is reported as a 401 and no request is made.
-        if (!task.isSuccessful() || task.getResult() == null || task.getResult().a == null) {
-            u8.b_2.b().e(new UnexpectedHttpCodeEvent("putUser", 401));
+        if (!task.isSuccessful() || task.getResult() == null || task.getResult().getToken() == null) {
+            EventBus.getDefault().post(new UnexpectedHttpCodeEvent("putUser", 401));
         } else {
-            p_2.a_2 formBuilder = new p_2.a_2();
-            p_2 body = formBuilder.b();
-            y_2.a_2 builder = new y_2.a_2();
-            builder.b("Authorization", task.getResult().a);
-            builder.c("PUT", body);
-            builder.d("https://lexicon-service.example/ag/api/v1/user/" + this.client.x());
-            y_2 request = builder.a();
-            w_2 httpClient = HttpClientHolder.getClient();
-            j8.e_2 call = new j8.e_2(httpClient, request, false);
-            f8.f_2 callback = new PutUserCallback();
-            call.e(callback);
+            FormBody.Builder formBuilder = new FormBody.Builder();
+            FormBody body = formBuilder.build();
+            Request.Builder builder = new Request.Builder();
+            builder.header("Authorization", task.getResult().getToken());
+            builder.method("PUT", body);
+            builder.url("https://lexicon-service.example/ag/api/v1/user/" + this.client.getUid());
+            Request request = builder.build();
+            OkHttpClient httpClient = HttpClientHolder.getClient();
+            Call call = httpClient.newCall(request);
+            Callback callback = new PutUserCallback();
+            call.enqueue(callback);
         }
     }
 }

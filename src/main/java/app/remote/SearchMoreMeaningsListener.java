@@ -12,84 +12,89 @@ import com.google.android.gms.tasks.Task;
 import events.RequestFailedEvent;
 import events.SearchMoreMeaningEvent;
 import events.UnexpectedHttpCodeEvent;
+import org.greenrobot.eventbus.EventBus;
 
-import f8.a0_2;
-import f8.c0_2;
-import f8.p_2;
-import f8.w_2;
-import f8.y_2;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Callback;
+import okhttp3.Call;
 
-import h5.l_2;
-import h5.m_2;
+import com.google.firebase.auth.FirebaseUser;
+import com.google.firebase.auth.GetTokenResult;
 
 import java.io.IOException;
 
-import q6.o_2;
+import com.google.gson.JsonObject;
+import com.google.gson.Gson;
+import com.google.gson.JsonParser;
 
 /**
  * Asks the server for further meanings of an existing search and appends them to the local store.
  */
-public final class SearchMoreMeaningsListener implements OnCompleteListener<m_2> {
+public final class SearchMoreMeaningsListener implements OnCompleteListener<GetTokenResult> {
 
     public final Search search;
-    public final l_2 client;
+    public final FirebaseUser client;
 
-    public SearchMoreMeaningsListener(Search search, l_2 client) {
+    public SearchMoreMeaningsListener(Search search, FirebaseUser client) {
         this.search = search;
         this.client = client;
     }
 
     @Override
-    public final void onComplete(Task<m_2> task) {
-        if (task.isSuccessful() && task.getResult() != null && task.getResult().a != null) {
+    public final void onComplete(Task<GetTokenResult> task) {
+        if (task.isSuccessful() && task.getResult() != null && task.getResult().getToken() != null) {
 
 
-            p_2.a_2 formBuilder = new p_2.a_2();
+            FormBody.Builder formBuilder = new FormBody.Builder();
             // The form body is empty; the search id travels in the path instead.
-            p_2 body = formBuilder.b();
-            y_2.a_2 builder = new y_2.a_2();
-            builder.b("Authorization", task.getResult().a);
-            builder.c("POST", body);
-            builder.d("https://lexicon-service.example/ag/api/v2/search/" + search.get_id() + "/meaning");
-            y_2 request = builder.a();
-            w_2 httpClient = HttpClientHolder.getClient();
-            j8.e_2 realCall = new j8.e_2(httpClient, request, false);
+            FormBody body = formBuilder.build();
+            Request.Builder builder = new Request.Builder();
+            builder.header("Authorization", task.getResult().getToken());
+            builder.method("POST", body);
+            builder.url("https://lexicon-service.example/ag/api/v2/search/" + search.get_id() + "/meaning");
+            Request request = builder.build();
+            OkHttpClient httpClient = HttpClientHolder.getClient();
+            Call realCall = httpClient.newCall(request);
 
-            f8.f_2 callback = new f8.f_2() {
+            Callback callback = new Callback() {
                 @Override
-                public void d(IOException e) {
+                public void onFailure(Call call, IOException e) {
 
-                    u8.b_2.b().e(new RequestFailedEvent("searchMoreMeaning", e.getMessage()));
+                    EventBus.getDefault().post(new RequestFailedEvent("searchMoreMeaning", e.getMessage()));
                     e.printStackTrace();
                 }
 
                 @Override
-                public void e(a0_2 response) {
+                public void onResponse(Call call, Response response) throws IOException {
 
-                    if (!response.k()) {
-                        u8.b_2.b().e(new UnexpectedHttpCodeEvent("searchMoreMeaning", response.d));
+                    if (!response.isSuccessful()) {
+                        EventBus.getDefault().post(new UnexpectedHttpCodeEvent("searchMoreMeaning", response.code()));
                     } else {
-                        c0_2 responseBody = response.i;
+                        ResponseBody responseBody = response.body();
                         // A null body returns before the user refetch at the end of this method.
                         if (responseBody == null) return;
-                        q6.h_2 gson = new q6.h_2();
-                        o_2 data = e7.f_2.H(responseBody.r()).b();
+                        Gson gson = new Gson();
+                        JsonObject data = JsonParser.parseString(responseBody.string()).getAsJsonObject();
                         Log.d("SearchNetwork", data.toString());
 
                         // The search's meaning contexts are replaced with the server's
                         // newMeaningContexts string before the new meanings arrive.
-                        Welmelio.database.searchDao().updateMeaningContexts(search.get_id(), data.a.get("newMeaningContexts").d());
+                        Welmelio.database.searchDao().updateMeaningContexts(search.get_id(), data.get("newMeaningContexts").getAsString());
 
-                        Meaning[] meanings = gson.a(Meaning[].class, data.e("newMeanings").toString());
+                        Meaning[] meanings = gson.fromJson(data.getAsJsonArray("newMeanings").toString(), Meaning[].class);
                         Welmelio.database.meaningDao().insertAll(meanings);
 
-                        Example[] examples = gson.a(Example[].class, data.e("newExamples").toString());
+                        Example[] examples = gson.fromJson(data.getAsJsonArray("newExamples").toString(), Example[].class);
                         Welmelio.database.exampleDao().insertAll(examples);
 
                         for (Meaning meaning : meanings) {
                             meaning.setExamples(Welmelio.database.exampleDao().getByMeaning(meaning.get_id()));
                         }
-                        u8.b_2.b().e(new SearchMoreMeaningEvent(meanings));
+                        EventBus.getDefault().post(new SearchMoreMeaningEvent(meanings));
                     }
                     // Runs after both error and success outcomes, but not after a network failure
                     // or an empty body.
@@ -97,7 +102,7 @@ public final class SearchMoreMeaningsListener implements OnCompleteListener<m_2>
                 }
             };
 
-            realCall.e(callback);
-        } else u8.b_2.b().e(new UnexpectedHttpCodeEvent("searchMoreMeaning", 401));
+            realCall.enqueue(callback);
+        } else EventBus.getDefault().post(new UnexpectedHttpCodeEvent("searchMoreMeaning", 401));
     }
 }

@@ -12,33 +12,38 @@ import com.google.android.gms.tasks.Task;
 import events.RequestFailedEvent;
 import events.SearchEvent;
 import events.UnexpectedHttpCodeEvent;
+import org.greenrobot.eventbus.EventBus;
 
-import f8.a0_2;
-import f8.c0_2;
-import f8.p_2;
-import f8.w_2;
-import f8.y_2;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Callback;
+import okhttp3.Call;
 
-import h5.l_2;
-import h5.m_2;
+import com.google.firebase.auth.FirebaseUser;
+import com.google.firebase.auth.GetTokenResult;
 
 import java.io.IOException;
 
-import q6.o_2;
+import com.google.gson.JsonObject;
+import com.google.gson.Gson;
+import com.google.gson.JsonParser;
 
-import repository.LanguageRepository;
+import app.services.LanguageRepository;
 
 /**
  * Once a token task completes, posts the search form and stores the returned search, meanings and
  * examples locally.
  */
-public final class SearchResultListener implements OnCompleteListener<m_2> {
-    public final l_2 client;
+public final class SearchResultListener implements OnCompleteListener<GetTokenResult> {
+    public final FirebaseUser client;
     public final String context;
     public final String word;
     public final String langSource;
 
-    public SearchResultListener(l_2 client, String word, String context, String langSource) {
+    public SearchResultListener(FirebaseUser client, String word, String context, String langSource) {
         this.client = client;
         this.word = word;
         this.context=context;
@@ -46,61 +51,61 @@ public final class SearchResultListener implements OnCompleteListener<m_2> {
     }
 
     @Override
-    public final void onComplete(Task<m_2> task) {
+    public final void onComplete(Task<GetTokenResult> task) {
         // A failed task, a null result or a null token all skip the request and report a 401.
-        if (task.isSuccessful() && task.getResult() != null && task.getResult().a != null) {
+        if (task.isSuccessful() && task.getResult() != null && task.getResult().getToken() != null) {
 
-            p_2.a_2 formBuilder = new p_2.a_2();
-            // The form carries the client's x() value as uid, so the server ties the search to
+            FormBody.Builder formBuilder = new FormBody.Builder();
+            // The form carries the client's getUid() value as uid, so the server ties the search to
             // that account.
-            formBuilder.a("uid", this.client.x());
-            formBuilder.a("word", this.word);
-            formBuilder.a("context", this.context);
-            formBuilder.a("langSource", this.langSource);
+            formBuilder.add("uid", this.client.getUid());
+            formBuilder.add("word", this.word);
+            formBuilder.add("context", this.context);
+            formBuilder.add("langSource", this.langSource);
 
-            p_2 body = formBuilder.b();
-            y_2.a_2 builder = new y_2.a_2();
-            builder.b("Authorization", task.getResult().a);
-            builder.c("POST", body);
-            builder.d("https://lexicon-service.example/ag/api/v2/search");
-            y_2 request = builder.a();
-            w_2 httpClient = HttpClientHolder.getClient();
-            j8.e_2 realCall = new j8.e_2(httpClient, request, false);
+            FormBody body = formBuilder.build();
+            Request.Builder builder = new Request.Builder();
+            builder.header("Authorization", task.getResult().getToken());
+            builder.method("POST", body);
+            builder.url("https://lexicon-service.example/ag/api/v2/search");
+            Request request = builder.build();
+            OkHttpClient httpClient = HttpClientHolder.getClient();
+            Call realCall = httpClient.newCall(request);
 
-            f8.f_2 callback = new f8.f_2() {
+            Callback callback = new Callback() {
                 @Override
-                public void d(IOException e) {
-                    u8.b_2.b().e(new RequestFailedEvent("search", e.getMessage()));
+                public void onFailure(Call call, IOException e) {
+                    EventBus.getDefault().post(new RequestFailedEvent("search", e.getMessage()));
                     e.printStackTrace();
                 }
 
                 @Override
-                public void e(a0_2 response) {
+                public void onResponse(Call call, Response response) throws IOException {
 
                     // A non-success status is reported with its code, and the user is refetched
                     // anyway.
-                    if (!response.k()) {
-                        u8.b_2.b().e(new UnexpectedHttpCodeEvent("search", response.d));
+                    if (!response.isSuccessful()) {
+                        EventBus.getDefault().post(new UnexpectedHttpCodeEvent("search", response.code()));
                         UserApi.fetchUser(client);
                     } else {
 
-                        c0_2 responseBody = response.i;
+                        ResponseBody responseBody = response.body();
                         // A success with no body ends silently: no event is posted and the user is
                         // not refetched.
                         if (responseBody == null) return;
-                        q6.h_2 gson = new q6.h_2();
-                        o_2 data = e7.f_2.H(responseBody.r()).b();
+                        Gson gson = new Gson();
+                        JsonObject data = JsonParser.parseString(responseBody.string()).getAsJsonObject();
                         Log.d("SearchNetwork", data.toString());
 
                         // The search row is inserted before its meanings and examples, which refer
                         // to it by id.
-                        Search search = gson.a(Search.class, ((o_2) data.a.get("search")).toString());
+                        Search search = gson.fromJson(((JsonObject) data.get("search")).toString(), Search.class);
                         Welmelio.database.searchDao().insert(search);
 
-                        Meaning[] meanings = gson.a(Meaning[].class, data.e("meanings").toString());
+                        Meaning[] meanings = gson.fromJson(data.getAsJsonArray("meanings").toString(), Meaning[].class);
                         Welmelio.database.meaningDao().insertAll(meanings);
 
-                        Example[] examples = gson.a(Example[].class, data.e("examples").toString());
+                        Example[] examples = gson.fromJson(data.getAsJsonArray("examples").toString(), Example[].class);
                         Welmelio.database.exampleDao().insertAll(examples);
 
                         // Selection is cleared first so that only the search's source language is
@@ -119,12 +124,12 @@ public final class SearchResultListener implements OnCompleteListener<m_2> {
                             meaning.setExamples(Welmelio.database.exampleDao().getByMeaning(meaning.get_id()));
                         }
 
-                        u8.b_2.b().e(new SearchEvent(search, meanings));
+                        EventBus.getDefault().post(new SearchEvent(search, meanings));
                     }
                 }
             };
 
-            realCall.e(callback);
-        } else u8.b_2.b().e(new UnexpectedHttpCodeEvent("search", 401));
+            realCall.enqueue(callback);
+        } else EventBus.getDefault().post(new UnexpectedHttpCodeEvent("search", 401));
     }
 }

@@ -13,73 +13,78 @@ import app.database.SearchDao;
 import events.RequestFailedEvent;
 import events.TranslatedMeaningEvent;
 import events.UnexpectedHttpCodeEvent;
+import org.greenrobot.eventbus.EventBus;
 
-import f8.a0_2;
-import f8.c0_2;
-import f8.p_2;
-import f8.w_2;
-import f8.y_2;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Callback;
+import okhttp3.Call;
 
-import h5.l_2;
-import h5.m_2;
+import com.google.firebase.auth.FirebaseUser;
+import com.google.firebase.auth.GetTokenResult;
 
 import java.io.IOException;
 
-import q6.o_2;
+import com.google.gson.JsonObject;
+import com.google.gson.Gson;
+import com.google.gson.JsonParser;
 
 /**
  * Requests a meaning's translation into langCode and stores it with its example translations.
  */
-public final class TranslateMeaningListener implements OnCompleteListener<m_2> {
+public final class TranslateMeaningListener implements OnCompleteListener<GetTokenResult> {
     public final String langCode;
     public final Meaning meaning;
-    public final l_2 client;
+    public final FirebaseUser client;
 
-    public TranslateMeaningListener(Meaning meaning, l_2 client, String langCode) {
+    public TranslateMeaningListener(Meaning meaning, FirebaseUser client, String langCode) {
         this.langCode = langCode;
         this.meaning = meaning;
         this.client = client;
     }
 
     @Override
-    public final void onComplete(Task<m_2> task) {
-        if (!task.isSuccessful() || task.getResult() == null || task.getResult().a == null) {
-            u8.b_2.b().e(new UnexpectedHttpCodeEvent("translateMeaning", 401));
+    public final void onComplete(Task<GetTokenResult> task) {
+        if (!task.isSuccessful() || task.getResult() == null || task.getResult().getToken() == null) {
+            EventBus.getDefault().post(new UnexpectedHttpCodeEvent("translateMeaning", 401));
         } else {
-            p_2.a_2 formBuilder = new p_2.a_2();
-            formBuilder.a("langCode", this.langCode);
-            p_2 body = formBuilder.b();
-            y_2.a_2 builder = new y_2.a_2();
-            builder.b("Authorization", task.getResult().a);
+            FormBody.Builder formBuilder = new FormBody.Builder();
+            formBuilder.add("langCode", this.langCode);
+            FormBody body = formBuilder.build();
+            Request.Builder builder = new Request.Builder();
+            builder.header("Authorization", task.getResult().getToken());
             // PATCH to the meaning path under its search id; the body holds only the target
             // language.
-            builder.c("PATCH", body);
-            builder.d("https://lexicon-service.example/ag/api/v2/search/" + this.meaning.getSid() + "/meaning/" + this.meaning.get_id());
-            y_2 request = builder.a();
-            w_2 httpClient = HttpClientHolder.getClient();
-            j8.e_2 call = new j8.e_2(httpClient, request, false);
-            f8.f_2 callback = new f8.f_2() {
+            builder.method("PATCH", body);
+            builder.url("https://lexicon-service.example/ag/api/v2/search/" + this.meaning.getSid() + "/meaning/" + this.meaning.get_id());
+            Request request = builder.build();
+            OkHttpClient httpClient = HttpClientHolder.getClient();
+            Call call = httpClient.newCall(request);
+            Callback callback = new Callback() {
                 @Override
-                public void d(IOException e) {
-                    u8.b_2.b().e(new RequestFailedEvent("translateMeaning", e.getMessage()));
+                public void onFailure(Call call, IOException e) {
+                    EventBus.getDefault().post(new RequestFailedEvent("translateMeaning", e.getMessage()));
                     e.printStackTrace();
                 }
 
                 @Override
-                public void e(a0_2 response) {
-                    if (!response.k()) {
-                        u8.b_2.b().e(new UnexpectedHttpCodeEvent("translateMeaning", response.d));
+                public void onResponse(Call call, Response response) throws IOException {
+                    if (!response.isSuccessful()) {
+                        EventBus.getDefault().post(new UnexpectedHttpCodeEvent("translateMeaning", response.code()));
                     } else {
-                        c0_2 responseBody = response.i;
+                        ResponseBody responseBody = response.body();
                         // A null body is ignored, so no event and no user refetch follow.
                         if (responseBody != null) {
-                            q6.h_2 gson = new q6.h_2();
+                            Gson gson = new Gson();
                             Class<MeaningTranslation> translationClass = MeaningTranslation.class;
-                            o_2 data = e7.f_2.H(responseBody.r()).b();
-                            MeaningTranslation t = gson.a(translationClass, ((o_2) data.a.get("meaningTranslation")).toString());
+                            JsonObject data = JsonParser.parseString(responseBody.string()).getAsJsonObject();
+                            MeaningTranslation t = gson.fromJson(((JsonObject) data.get("meaningTranslation")).toString(), translationClass);
                             Welmelio.database.meaningTranslationDao().insert(t);
 
-                            ExampleTranslation[] translations = gson.a(ExampleTranslation[].class, data.e("examplesTranslation").toString());
+                            ExampleTranslation[] translations = gson.fromJson(data.getAsJsonArray("examplesTranslation").toString(), ExampleTranslation[].class);
                             Welmelio.database.exampleTranslationDao().insertAll(translations);
 
                             SearchDao searchDao = Welmelio.database.searchDao();
@@ -95,14 +100,14 @@ public final class TranslateMeaningListener implements OnCompleteListener<m_2> {
                             // Examples are reloaded joined with translations for langCode, not the
                             // raw example list.
                             translatedMeaning.setExamples(exampleDao.getTranslated(meaning.get_id(), langCode));
-                            u8.b_2.b().e(new TranslatedMeaningEvent(meaning));
+                            EventBus.getDefault().post(new TranslatedMeaningEvent(meaning));
                             UserApi.fetchUser(client);
                         }
                     }
                 }
             };
 
-            call.e(callback);
+            call.enqueue(callback);
         }
     }
 }

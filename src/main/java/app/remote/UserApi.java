@@ -1,10 +1,8 @@
 package app.remote;
 
-import f8.v_2;
+import okhttp3.MediaType;
 
-import h5.l_2;
-
-import java.util.regex.Pattern;
+import com.google.firebase.auth.FirebaseUser;
 
 /**
  * Entry point for reloading the current user's profile.
@@ -15,15 +13,21 @@ public final class UserApi {
 
     static {
         NONE = 0;
-        Pattern pattern = v_2.c;
         // parses the JSON media type; the result is not kept
-        v_2.a_2.b("application/json; charset=utf-8");
+        MediaType.get("application/json; charset=utf-8");
     }
 
     /**
      * No null check on the client, unlike MeaningApi; a null client throws here.
      */
-    public static void fetchUser(l_2 client) {
-        client.t(false).addOnCompleteListener(new GetUserListener(client));
+    public static void fetchUser(FirebaseUser client) {
+        client.getIdToken(false).addOnCompleteListener(new GetUserListener(client));
+    }
+
+    /**
+     * Creates the user on the server; PutUserCallback posts PutUserEvent when it is done.
+     */
+    public static void putUser(FirebaseUser client) {
+        client.getIdToken(false).addOnCompleteListener(new PutUserListener(client));
     }
 }

@@ -1,13 +1,12 @@
 package app.ui;
 
 import app.callbacks.ResponseCallback;
-import app.data.LanguageRepository;
-import app.events.GotConfigEvent;
-import app.executor.BackgroundExecutor;
-import app.http.HttpCache;
-import app.http.HttpClient;
-import app.http.HttpRequest;
-import app.network.RealCall;
+import app.services.LanguageRepository;
+import events.GotConfigEvent;
+import org.greenrobot.eventbus.EventBus;
+import okhttp3.Cache;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 import app.remote.HttpClientHolder;
 import app.remote.MediaTypeConstants;
 
@@ -25,11 +24,11 @@ public final class StartupTask implements Runnable {
 		//get languages
 		LanguageRepository.getInstance().languages = Welmelio.database.languageDao().getAll();
 		if (((List<Language>) LanguageRepository.getInstance().languages).size() > 0) {
-			BackgroundExecutor.getInstance().post(new GotConfigEvent((List<Language>) LanguageRepository.getInstance().languages));
+			EventBus.getDefault().post(new GotConfigEvent((List<Language>) LanguageRepository.getInstance().languages));
 		} else {
 			try {
 				if (HttpClientHolder.cache == null) {
-					HttpClientHolder.cache = new HttpCache(Welmelio.context.getCacheDir(), 26214400);
+					HttpClientHolder.cache = new Cache(Welmelio.context.getCacheDir(), 26214400);
 				}
 				HttpClientHolder.cache.initialize();
 			} catch (IOException e) {
@@ -37,12 +36,12 @@ public final class StartupTask implements Runnable {
 			}
 		}
 		//get config
-		int mediaType = MediaTypeConstants.defaultValue;
-		HttpRequest.Builder builder = new HttpRequest.Builder();
+		int mediaType = MediaTypeConstants.NONE;
+		Request.Builder builder = new Request.Builder();
 		builder.method("GET", null);
 		builder.url("https://api.lexicon.example/ag/api/v2/config");
-		HttpRequest request = builder.build();
-		HttpClient client = HttpClientHolder.getClient();
-		new RealCall(client, request, false).enqueue(new ResponseCallback());
+		Request request = builder.build();
+		OkHttpClient client = HttpClientHolder.getClient();
+		client.newCall(request).enqueue(new ResponseCallback());
 	}
 }
