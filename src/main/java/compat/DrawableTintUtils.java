@@ -7,7 +7,7 @@ import android.graphics.drawable.ColorStateListDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Build;
 
-import graphics.TintCompat;
+import androidx.core.graphics.drawable.DrawableCompat;
 
 /**
  * Contains helpers for tintable drawables.
@@ -32,10 +32,10 @@ public final class DrawableTintUtils
 		{
 			// Mutating after wrapping keeps the tint mode from reaching other drawables that share
 			// the same resource state.
-			drawable = TintCompat.wrap(drawable).mutate();
+			drawable = DrawableCompat.wrap(drawable).mutate();
 			// Without a mode the drawable keeps its existing tint mode.
 			if (mode != null)
-				TintCompat.Impl.setTintMode(drawable, mode);
+				DrawableCompat.setTintMode(drawable, mode);
 		}
 		else if (requiresMutate)
 			drawable.mutate();

@@ -2,7 +2,7 @@ package logging;
 
 import android.util.Log;
 
-import com.google.android.gms.common.internal.h_2;
+import com.google.android.gms.common.internal.GmsLogger;
 
 import java.util.Locale;
 
@@ -25,7 +25,7 @@ public final class TaggedLogger
 		// The prefix is built once so each message needs only one concatenation.
 		this.prefix = buildTags(tags);
 		this.tag = tag;
-		new h_2(tag, null);
+		new GmsLogger(tag, null);
 		// Finds the lowest level that is loggable for the tag.
 		int level;
 		// Stops at the first level the tag allows; if none is loggable, level ends one past ASSERT

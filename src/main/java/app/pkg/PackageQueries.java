@@ -7,7 +7,8 @@ import android.content.pm.PackageManager;
 import android.os.Binder;
 import android.os.Process;
 
-import platform.ApiLevels;
+import com.google.android.gms.common.util.PlatformVersion;
+import com.google.android.gms.common.wrappers.InstantApps;
 
 public final class PackageQueries {
 
@@ -30,11 +31,11 @@ public final class PackageQueries {
     public final boolean isCallerInstantApp() {
         // A call from this process is judged by this app's own instant-app status.
         if (Binder.getCallingUid() == Process.myUid()) {
-            return InstantAppCheck.isInstantApp(this.context);
+            return InstantApps.isInstantApp(this.context);
         }
         // PackageManager.isInstantApp(String) exists only from API 26. On older levels, callers
         // from other processes count as non-instant.
-        if (ApiLevels.isAtLeastO()) {
+        if (PlatformVersion.isAtLeastO()) {
             String nameForUid = this.context.getPackageManager().getNameForUid(Binder.getCallingUid());
             // getNameForUid returns null when the calling uid has no package name, and such a
             // caller is treated as non-instant.

@@ -62,7 +62,7 @@ public final class LanguageRepository implements OnFailureListener {
         // Other exception types are ignored and no retry is scheduled for them.
         if (e instanceof TokenRefreshException) {
             TaggedLogger logger = TokenRefreshScheduler.LOGGER;
-            logger.log("Failure to refresh token; scheduling refresh after failure");
+            logger.debug("Failure to refresh token; scheduling refresh after failure");
             TokenRefreshScheduler scheduler = (TokenRefreshScheduler) ((RefreshTaskHolder) value).scheduler;
             // The interval is narrowed to int only to compare it with the fixed steps. Over
             // repeated failures it runs 30, 60, 120, 240, 480, 960, then stays at 960.
@@ -75,7 +75,7 @@ public final class LanguageRepository implements OnFailureListener {
             // The absolute retry time, for example now plus 240000 ms for a 240-second interval.
             // It matches the delay posted below.
             scheduler.nextRefreshTimeMillis = scheduler.retryIntervalSeconds * 1000L + currentTimeMillis;
-            logger.log("Scheduling refresh for " + scheduler.nextRefreshTimeMillis);
+            logger.debug("Scheduling refresh for " + scheduler.nextRefreshTimeMillis);
             scheduler.handler.postDelayed(scheduler.refreshRunnable, scheduler.retryIntervalSeconds * 1000L);
         }
     }

@@ -8,9 +8,6 @@ import android.graphics.Rect;
 import android.os.Build;
 import android.view.View;
 
-import com.google.android.material.floatingactionbutton.FloatingActionButton;
-import com.google.android.material.floatingactionbutton.FloatingActionButtonImpl;
-
 import java.util.ArrayList;
 
 public final class FabElevationImpl extends FloatingActionButtonImpl {

@@ -2,8 +2,6 @@ package app.ui.fab;
 
 import android.view.ViewTreeObserver;
 
-import com.google.android.material.floatingactionbutton.FloatingActionButtonImpl;
-
 public final class RotationWatcher implements ViewTreeObserver.OnPreDrawListener {
     public final FloatingActionButtonImpl owner;
 

@@ -1,0 +1,8 @@
+package serialization;
+
+/**
+ * Writes an object as exactly one bare value.
+ */
+public interface ValueSerializer<T> extends Serializer<T, ValueSerializationContext>
+{
+}

@@ -1,0 +1,31 @@
+package app.ui.fab;
+
+import android.content.Context;
+import android.widget.ImageButton;
+
+/**
+ * Stand-in for Material's FloatingActionButton as the shrunk FloatingActionButtonImpl base (see
+ * there) sees it: j is compatPadding, b_2 the shadow delegate whose this$0 is the button. The
+ * real com.google.android.material.floatingactionbutton.FloatingActionButton is untouched.
+ */
+class FloatingActionButton extends ImageButton {
+
+    boolean j;
+
+    FloatingActionButton(Context context) {
+        super(context);
+    }
+
+    /** Material's normal size, 56dp, in px. */
+    int getSizeDimension() {
+        return Math.round(56 * getResources().getDisplayMetrics().density);
+    }
+
+    static final class b_2 {
+        final FloatingActionButton this$0;
+
+        b_2(FloatingActionButton button) {
+            this.this$0 = button;
+        }
+    }
+}
