@@ -21,6 +21,6 @@ public final class BuyClickListener implements android.view.View.OnClickListener
 		EventReporter.report(fragment.user, "pt", new JSONObject().toString());
 
 		fragment.progressBar.setVisibility(android.view.View.VISIBLE);
-		Purchases.getSharedInstance().purchase(new PurchaseParams.Builder(fragment.l(), fragment.pkg).build(), new PurchaseListener(fragment));
+		Purchases.getSharedInstance().purchase(new PurchaseParams.Builder(fragment.getActivity(), fragment.pkg).build(), new PurchaseListener(fragment));
 	}
 }

@@ -12,12 +12,12 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.fragment.app.Fragment;
 
-import app.auth.ApiClient;
-import app.data.SessionManager;
+import app.services.SessionManager;
 import app.remote.EventReporter;
 
 import com.welmelio.R;
 import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.auth.FirebaseUser;
 import com.revenuecat.purchases.Offerings;
 import com.revenuecat.purchases.Purchases;
 import com.revenuecat.purchases.PurchasesError;
@@ -35,26 +35,26 @@ public class CreditFragment extends Fragment {
 	public TextView priceText, limit1Text, limit2Text, limit3Text;
 	public AppCompatButton purchaseButton;
 
-	public ApiClient user;
+	public FirebaseUser user;
 	public FirebaseAuth auth;
 	@Override
-	public final void G(){
-		C = true;
-		user = auth.f;
+	public final void onResume() {
+		super.onResume();
+		user = auth.getCurrentUser();
 
-		if (SessionManager.getInstance().getSession() == null) return;
+		if (SessionManager.getInstance().getUser() == null) return;
 		EventReporter.report(user, "po", new JSONObject().toString());
 
 		refreshOfferings();
 	}
 
 	@Override
-	public final void H() {
-		C = true;
+	public final void onPause() {
+		super.onPause();
 	}
 
 	@Override
-	public final void I(View view) {
+	public final void onViewCreated(View view, Bundle savedInstanceState) {
 		auth = FirebaseAuth.getInstance();
 		priceText = view.findViewById(R.id.txt_price);
 		limit1Text = view.findViewById(R.id.txt_limit1);
@@ -68,7 +68,7 @@ public class CreditFragment extends Fragment {
 	}
 
 	public final void refreshOfferings() {
-		if (SessionManager.getInstance().getSession().getEntitlement().equals("pro")) {
+		if (SessionManager.getInstance().getUser().getEntitlement().equals("pro")) {
 			proLayout.setVisibility(android.view.View.VISIBLE);
 			freeLayout.setVisibility(android.view.View.GONE);
 		} else {
@@ -84,10 +84,10 @@ public class CreditFragment extends Fragment {
 						pkg = offerings.getCurrent().getAvailablePackages().get(0);
 						progressBar.setVisibility(android.view.View.GONE);
 						purchaseButton.setEnabled(true);
-						priceText.setText(String.format(s().getString(R.string.pro_txt_price2), pkg.getProduct().getPrice().getFormatted()));
-						limit1Text.setText(String.format(s().getString(R.string.pro_limit), offerings.getCurrent().getMetadataString("defautDailyLimit","3")));
-						limit2Text.setText(String.format(s().getString(R.string.pro_limit), offerings.getCurrent().getMetadataString("defautDailyLimit", "3")));
-						limit3Text.setText(String.format(s().getString(R.string.pro_limit), offerings.getCurrent().getMetadataString("defautDailyLimit", "3")));
+						priceText.setText(String.format(getResources().getString(R.string.pro_txt_price2), pkg.getProduct().getPrice().getFormatted()));
+						limit1Text.setText(String.format(getResources().getString(R.string.pro_limit), offerings.getCurrent().getMetadataString("defautDailyLimit","3")));
+						limit2Text.setText(String.format(getResources().getString(R.string.pro_limit), offerings.getCurrent().getMetadataString("defautDailyLimit", "3")));
+						limit3Text.setText(String.format(getResources().getString(R.string.pro_limit), offerings.getCurrent().getMetadataString("defautDailyLimit", "3")));
 					}
 				}
 

@@ -5,7 +5,7 @@ import com.revenuecat.purchases.PurchasesError;
 import com.revenuecat.purchases.interfaces.PurchaseCallback;
 import com.revenuecat.purchases.models.StoreTransaction;
 
-import app.data.SessionManager;
+import app.services.SessionManager;
 
 public final class PurchaseListener implements PurchaseCallback {
 	public final CreditFragment fragment;
@@ -21,9 +21,9 @@ public final class PurchaseListener implements PurchaseCallback {
 		fragment.progressBar.setVisibility(android.view.View.GONE);
 		transaction.getProductIds();
 
-		SessionManager.getInstance().save(SessionManager.getInstance().getSession().setEntitlement("pro"));
+		SessionManager.getInstance().setUser(SessionManager.getInstance().getUser().setEntitlement("pro"));
 
-		android.widget.Toast.makeText(fragment.l(), "Congratulations! Your purchase has been completed.", android.widget.Toast.LENGTH_LONG).show();
+		android.widget.Toast.makeText(fragment.getActivity(), "Congratulations! Your purchase has been completed.", android.widget.Toast.LENGTH_LONG).show();
 
 		fragment.refreshOfferings();
 	}
@@ -32,6 +32,6 @@ public final class PurchaseListener implements PurchaseCallback {
 	public final void onError(PurchasesError error, boolean userCancelled) {
 		CreditFragment fragment = this.fragment;
 		fragment.progressBar.setVisibility(android.view.View.GONE);
-		android.widget.Toast.makeText(fragment.l(), "Error occured while purchasing, Please try again", android.widget.Toast.LENGTH_LONG).show();
+		android.widget.Toast.makeText(fragment.getActivity(), "Error occured while purchasing, Please try again", android.widget.Toast.LENGTH_LONG).show();
 	}
 }

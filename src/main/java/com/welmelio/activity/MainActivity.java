@@ -1,6 +1,7 @@
 package com.welmelio.activity;
 
 import android.annotation.SuppressLint;
+import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Bundle;
@@ -10,6 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.RequiresApi;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.fragment.app.Fragment;
 
 import com.welmelio.Welmelio;
 import com.welmelio.R;
@@ -35,9 +37,12 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import app.remote.UserApi;
+import app.ui.CreditFragment;
+import app.ui.DictionaryFragment;
+import app.ui.HistoryFragment;
 
-import services.Analytics;
-import services.SessionManager;
+import app.services.Analytics;
+import app.services.SessionManager;
 
 import java.util.HashMap;
 import java.util.Locale;
@@ -72,8 +77,8 @@ public class MainActivity extends AppCompatActivity {
             UserApi.fetchUser(currentUser);
             Map<String, String> properties = new HashMap<>();
             properties.put("languageLocale", Locale.getDefault().getDisplayLanguage());
-            Analytics.getInstance().trackEvent("User SignedUp", properties);
-            Analytics.getInstance().setUserId(currentUser.getUid());
+            Analytics.getInstance().trackWithProperties("User SignedUp", properties);
+            Analytics.getInstance().identify(currentUser.getUid());
             Analytics.getInstance().addUserProperty("languageLocale", Locale.getDefault().getDisplayLanguage());
         }
     }
@@ -174,7 +179,7 @@ public class MainActivity extends AppCompatActivity {
         // activity is stopped are not delivered to it.
         EventBus.getDefault().register(this);
 
-        Analytics.getInstance().logScreen("MainActivity:Activity Started");
+        Analytics.getInstance().track("MainActivity:Activity Started");
 
         // The user is read again on every start, because sign-in may have completed or changed
         // since onCreate.
@@ -184,7 +189,7 @@ public class MainActivity extends AppCompatActivity {
             // AuthCompleteListener.
             firebaseAuth.signInAnonymously().addOnCompleteListener(MainActivity.this, new AuthCompleteListener(MainActivity.this));
         } else {
-            Analytics.getInstance().setUserId(currentUser.getUid());
+            Analytics.getInstance().identify(currentUser.getUid());
             UserApi.fetchUser(currentUser);
             // The purchases identity is tied to the Firebase uid, so entitlements follow the same
             // account.
@@ -204,20 +209,51 @@ public class MainActivity extends AppCompatActivity {
     }
 
     public final NavigationView.OnNavigationItemSelectedListener drawerItemListener =
-            new NavigationView.OnNavigationItemSelectedListener() {
-                @Override
-                public boolean onNavigationItemSelected(@NonNull MenuItem item) {
-                    // Returning false means the tapped item is not shown as selected.
-                    return false;
-                }
-            };
+            new NavigationItemListener(this);
+
+    /**
+     * The drawer's listener. The support item gets an id token for the current user and opens the
+     * live chat through SupportLaunchListener.
+     */
+    public static final class NavigationItemListener implements NavigationView.OnNavigationItemSelectedListener {
+        public final MainActivity this$0;
+
+        public NavigationItemListener(MainActivity activity) {
+            this.this$0 = activity;
+        }
+
+        @Override
+        public boolean onNavigationItemSelected(@NonNull MenuItem item) {
+            if (item.getItemId() == R.id.drawer_support) {
+                Intent intent = new Intent(this$0, SupportWebviewActivity.class);
+                this$0.currentUser.getIdToken(false).addOnSuccessListener(new SupportLaunchListener(this, intent));
+            }
+            // Returning false means the tapped item is not shown as selected.
+            return false;
+        }
+    }
 
     private final NavigationBarView.OnItemSelectedListener bottomNavigationItemSelectedListener =
             new NavigationBarView.OnItemSelectedListener() {
                 @RequiresApi(api = Build.VERSION_CODES.N)
                 @Override
                 public boolean onNavigationItemSelected(@NonNull MenuItem item) {
-                    return false;
+                    Fragment fragment = null;
+                    switch (item.getItemId()) {
+                        case R.id.navigation_dictionary:
+                            fragment = new DictionaryFragment();
+                            break;
+                        case R.id.navigation_history:
+                            fragment = new HistoryFragment();
+                            break;
+                        case R.id.navigation_credit:
+                            fragment = new CreditFragment();
+                            break;
+                    }
+                    getSupportFragmentManager().beginTransaction()
+                            .replace(R.id.fragment_container, fragment, null)
+                            .commit();
+                    return true;
                 }
             };
 }

@@ -4,7 +4,7 @@ import android.content.Intent;
 
 import com.google.android.gms.tasks.OnSuccessListener;
 
-import h5.m_2;
+import com.google.firebase.auth.GetTokenResult;
 
 /**
  * On success, adds the token from the result and the current user's id to the intent, then starts
@@ -16,12 +16,12 @@ public final class SupportLaunchListener implements OnSuccessListener {
 
     @Override
     public final void onSuccess(Object value) {
-        // The cast assumes the task always yields an m_2.
-        m_2 result = (m_2) value;
-        String token = result.a;
+        // The cast assumes the task always yields a GetTokenResult.
+        GetTokenResult result = (GetTokenResult) value;
+        String token = result.getToken();
         Intent intent = this.intent;
         intent.putExtra("token", token);
-        intent.putExtra("uid", this.source.this$0.user.x());
+        intent.putExtra("uid", this.source.this$0.currentUser.getUid());
         this.source.this$0.startActivity(intent);
     }
 

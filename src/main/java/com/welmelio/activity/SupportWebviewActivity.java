@@ -18,9 +18,10 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.welmelio.R;
 
-import e.j_2;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
 
-import f8.t_2;
+import okhttp3.HttpUrl;
 
 import java.io.File;
 import java.io.IOException;
@@ -33,7 +34,7 @@ import java.util.Map;
  * Hosts the live chat support page in a WebView. It expects "uid" and "token" intent extras;
  * getStringExtra returns null for either one that is missing.
  */
-public class SupportWebviewActivity extends j_2 {
+public class SupportWebviewActivity extends AppCompatActivity {
 
     public String userId;
     public String token;
@@ -47,12 +48,12 @@ public class SupportWebviewActivity extends j_2 {
         setContentView(R.layout.support_activity);
 
         Toolbar toolbar = findViewById(R.id.support_toolbar);
-        t().x(toolbar);
-        e.a_2 actionBar = u();
+        getDelegate().setSupportActionBar(toolbar);
+        ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.m(true);
-            actionBar.n();
-            actionBar.r("Live Chat Support");
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setDisplayShowHomeEnabled(true);
+            actionBar.setTitle("Live Chat Support");
         }
         if (toolbar.getNavigationIcon() != null)
             toolbar.getNavigationIcon().setColorFilter(getResources().getColor(R.color.white), PorterDuff.Mode.SRC_ATOP);
@@ -69,30 +70,22 @@ public class SupportWebviewActivity extends j_2 {
         webViewSettings.setDomStorageEnabled(true);
         webViewSettings.setJavaScriptCanOpenWindowsAutomatically(true);
 
-        t_2.a_2 urlBuilder = new t_2.a_2();
-        urlBuilder.h("https");
-        urlBuilder.e("helpdesk.example");
+        HttpUrl.Builder urlBuilder = new HttpUrl.Builder();
+        urlBuilder.scheme("https");
+        urlBuilder.host("helpdesk.example");
         // Adds the "support" path segments one by one
-        int i = 0;
-        // Scans the 7 characters of "support" for '/' or '\\' and adds each piece as a path
-        // segment. i = j + 1 steps past the delimiter, and the loop ends once i passes index 7.
-        do {
-            int j = g8.b_2.g("support", i, 7, "/\\");
-            boolean addTrailingSlash = j < 7;
-            urlBuilder.g("support", i, j, addTrailingSlash, false);
-            i = j + 1;
-        } while (i <= 7);
-        urlBuilder.a("uid", userId);
-        urlBuilder.a("credits", String.valueOf(0));
-        urlBuilder.a("locale", String.valueOf(getResources().getConfiguration().locale));
+        urlBuilder.addPathSegments("support");
+        urlBuilder.addQueryParameter("uid", userId);
+        urlBuilder.addQueryParameter("credits", String.valueOf(0));
+        urlBuilder.addQueryParameter("locale", String.valueOf(getResources().getConfiguration().locale));
 
-        t_2 url = urlBuilder.b();
+        HttpUrl url = urlBuilder.build();
 
         URL sUrl;
         try {
             // Goes through java.net.URL so that a malformed address fails here. The unchecked
             // rethrow ends onCreate.
-            sUrl = new URL(url.i);
+            sUrl = new URL(url.toString());
         } catch (MalformedURLException e) {
             throw new RuntimeException(e);
         }
