@@ -8,11 +8,11 @@ public interface ExampleDao {
   /**
    * Examples for a meaning joined with their translation in one language.
    */
-  ArrayList getExamples(String mid, String lang);
+  ArrayList getTranslated(String mid, String lang);
 
   void insert(Example example);
 
-  ArrayList getByMeaningId(String mid);
+  ArrayList getByMeaning(String mid);
 
   void insertAll(Example[] examples);
 }

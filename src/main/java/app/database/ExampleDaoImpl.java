@@ -23,7 +23,7 @@ public final class ExampleDaoImpl implements ExampleDao {
   }
 
   @Override
-  public ArrayList getExamples(final String mid, final String lang) {
+  public ArrayList getTranslated(final String mid, final String lang) {
     // The language filter sits in the ON clause so examples without a translation still appear,
     // with exTranslation NULL.
     final String _sql = "SELECT e.*, et.exTranslation FROM Example e LEFT JOIN ExampleTranslation et ON e._id = et._id AND et.lang = ? WHERE e.mid = ? ORDER BY tt";
@@ -114,8 +114,8 @@ public final class ExampleDaoImpl implements ExampleDao {
   }
 
   @Override
-  public ArrayList getByMeaningId(final String mid) {
-    // Unlike getExamples, this reads the translation stored on the Example row itself.
+  public ArrayList getByMeaning(final String mid) {
+    // Unlike getTranslated, this reads the translation stored on the Example row itself.
     final String _sql = "SELECT * FROM Example WHERE mid = ? ORDER BY tt";
     final m_2 _statement = m_2.k(1, _sql);
     int _argIndex = 1;

@@ -5,7 +5,7 @@ import com.welmelio.models.Language;
 import java.util.ArrayList;
 
 public interface LanguageDao {
-  void deleteAll();
+  void clearSelection();
 
   void clearCache();
 
@@ -13,7 +13,7 @@ public interface LanguageDao {
 
   ArrayList getAll();
 
-  void deleteByCode(String code);
+  void select(String code);
 
   void deleteByName(String name);
 
@@ -21,7 +21,7 @@ public interface LanguageDao {
 
   void updateNativeName(String code, String nativeName);
 
-  void updateSource(String code, long source);
+  void setLastUsed(String code, long timestamp);
 
   /**
    * Varargs allow a single insert or a batch.

@@ -95,10 +95,10 @@ public final class LanguageDaoImpl implements LanguageDao {
   }
 
   /**
-   * Despite the name, this sets source to 1 for the matching code and removes no row.
+   * Sets source to 1 for the matching code; other rows keep their flag.
    */
   @Override
-  public void deleteByCode(final String code) {
+  public void select(final String code) {
     __db.b();
     final q1.f_2 _stmt = __setSourceByCodeStatement.a();
     int _argIndex = 1;
@@ -124,7 +124,7 @@ public final class LanguageDaoImpl implements LanguageDao {
    * Clears every source flag without deleting rows.
    */
   @Override
-  public void deleteAll() {
+  public void clearSelection() {
     __db.b();
     final q1.f_2 _stmt = __clearSourceStatement.a();
     try {
@@ -276,7 +276,7 @@ public final class LanguageDaoImpl implements LanguageDao {
   }
 
   @Override
-  public void updateLastUsedByCode(final String code, final long timestamp) {
+  public void setLastUsed(final String code, final long timestamp) {
     __db.b();
     final q1.f_2 _stmt = __updateLastUsedByCodeStatement.a();
     int _argIndex = 1;

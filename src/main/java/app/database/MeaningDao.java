@@ -9,7 +9,7 @@ import java.util.ArrayList;
  */
 public interface MeaningDao {
     // Insert list
-    void insertMeanings(Meaning[] meanings);
+    void insertAll(Meaning[] meanings);
 
     // JOIN // Get all for SID (meanings)
     ArrayList<Meaning> getMeanings(String sid, String l1);

@@ -24,7 +24,7 @@ public final class MeaningDaoImpl implements MeaningDao {
    * Writes all meanings in one transaction, so they land together or not at all.
    */
   @Override
-  public void insertMeanings(final Meaning[] meanings) {
+  public void insertAll(final Meaning[] meanings) {
     __db.b();
     __db.c();
     try {

@@ -6,5 +6,5 @@ import com.welmelio.models.MeaningTranslation;
  * Writes one translation row for a meaning.
  */
 public interface MeaningTranslationDao {
-    void insertMeaningTranslation(MeaningTranslation translation);
+    void insert(MeaningTranslation translation);
 }

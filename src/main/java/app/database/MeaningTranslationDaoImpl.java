@@ -16,7 +16,7 @@ public final class MeaningTranslationDaoImpl implements MeaningTranslationDao {
   }
 
   @Override
-  public void insertMeaningTranslation(final MeaningTranslation translation) {
+  public void insert(final MeaningTranslation translation) {
     this.__db.b();
     this.__db.c();
     try {

@@ -3,9 +3,9 @@ package app.database;
 import com.welmelio.models.User;
 
 public interface UserDao {
-  User getById(String uid);
+  User findByUid(String uid);
 
-  int count2();
+  int count();
 
   void deleteAll();
 }

@@ -26,7 +26,7 @@ public final class UserDaoImpl implements UserDao {
   }
 
   @Override
-  public User getById(final String uid) {
+  public User findByUid(final String uid) {
     final String _sql = "SELECT * FROM User WHERE uid = ?";
     final m_2 _statement = m_2.k(1, _sql);
     int _argIndex = 1;
@@ -70,7 +70,7 @@ public final class UserDaoImpl implements UserDao {
   }
 
   @Override
-  public int count2() {
+  public int count() {
     final String _sql = "SELECT count(*) FROM User";
     // No bind arguments.
     final m_2 _statement = m_2.k(0, _sql);

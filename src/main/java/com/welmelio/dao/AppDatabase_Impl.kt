@@ -3,7 +3,9 @@ package com.welmelio.dao
 import androidx.room.DatabaseConfiguration
 import androidx.room.InvalidationTracker
 import androidx.room.RoomOpenHelper
+import androidx.room.migration.AutoMigrationSpec
 import androidx.room.migration.Migration
+import androidx.room.util.dropFtsSyncTriggers
 import androidx.room.util.TableInfo
 import androidx.sqlite.db.SupportSQLiteDatabase
 import androidx.sqlite.db.SupportSQLiteOpenHelper
@@ -61,7 +63,7 @@ public class AppDatabase_Impl : AppDatabase() {
 
   public override fun createOpenHelper(config: DatabaseConfiguration): SupportSQLiteOpenHelper {
     val _openCallback: SupportSQLiteOpenHelper.Callback = RoomOpenHelper(config, object :
-        RoomOpenHelper.Delegate() {
+        RoomOpenHelper.Delegate(16) {
       // Runs only on a fresh database; existing files reach the current schema through migrations
       // instead, so both paths must produce identical tables.
       public override fun createAllTables(db: SupportSQLiteDatabase) {
@@ -91,6 +93,36 @@ public class AppDatabase_Impl : AppDatabase() {
         db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '30ec7cebd3b18d1eca747127438923fd')")
       }
 
+      public override fun dropAllTables(db: SupportSQLiteDatabase) {
+        db.execSQL("DROP TABLE IF EXISTS `User`")
+        db.execSQL("DROP TABLE IF EXISTS `Language`")
+        db.execSQL("DROP TABLE IF EXISTS `Search`")
+        db.execSQL("DROP TABLE IF EXISTS `Meaning`")
+        db.execSQL("DROP TABLE IF EXISTS `Example`")
+        db.execSQL("DROP TABLE IF EXISTS `MeaningTranslation`")
+        db.execSQL("DROP TABLE IF EXISTS `ExampleTranslation`")
+        mCallbacks?.forEach { it.onDestructiveMigration(db) }
+      }
+
+      public override fun onCreate(db: SupportSQLiteDatabase) {
+        mCallbacks?.forEach { it.onCreate(db) }
+      }
+
+      // SQLite enforces the ON DELETE CASCADE keys above only with foreign_keys on, per connection.
+      public override fun onOpen(db: SupportSQLiteDatabase) {
+        mDatabase = db
+        db.execSQL("PRAGMA foreign_keys = ON")
+        internalInitInvalidationTracker(db)
+        mCallbacks?.forEach { it.onOpen(db) }
+      }
+
+      public override fun onPreMigrate(db: SupportSQLiteDatabase) {
+        dropFtsSyncTriggers(db)
+      }
+
+      public override fun onPostMigrate(db: SupportSQLiteDatabase) {
+      }
+
       // Compares the expected schema of each table with the one found in the database.
       public override fun onValidateSchema(db: SupportSQLiteDatabase): RoomOpenHelper.ValidationResult {
         val _columnsUser: HashMap<String, TableInfo.Column> = HashMap<String, TableInfo.Column>(3)
@@ -106,8 +138,8 @@ public class AppDatabase_Impl : AppDatabase() {
         // TableInfo equality covers columns, primary key positions, defaults, foreign keys and
         // indices, so a default of "0" versus 0 or a missing index counts as a mismatch.
         if (!_infoUser.equals(_existingUser)) {
-          return RoomOpenHelper.ValidationResult("User(com.welmelio.models.User).\n Expected:\n" + _infoUser +
-              "\n Found:\n" + _existingUser, false)
+          return RoomOpenHelper.ValidationResult(false, "User(com.welmelio.models.User).\n Expected:\n" + _infoUser +
+              "\n Found:\n" + _existingUser)
         }
         val _columnsLanguage: HashMap<String, TableInfo.Column> = HashMap<String, TableInfo.Column>(5)
         _columnsLanguage.put("name", TableInfo.Column("name", "TEXT", true, 1, null, TableInfo.CREATED_FROM_ENTITY))
@@ -124,8 +156,8 @@ public class AppDatabase_Impl : AppDatabase() {
         val _infoLanguage: TableInfo = TableInfo("Language", _columnsLanguage, _foreignKeysLanguage, _indicesLanguage)
         val _existingLanguage: TableInfo = TableInfo.read(db, "Language")
         if (!_infoLanguage.equals(_existingLanguage)) {
-          return RoomOpenHelper.ValidationResult("Language(com.welmelio.models.Language).\n Expected:\n" + _infoLanguage +
-              "\n Found:\n" + _existingLanguage, false)
+          return RoomOpenHelper.ValidationResult(false, "Language(com.welmelio.models.Language).\n Expected:\n" + _infoLanguage +
+              "\n Found:\n" + _existingLanguage)
         }
         val _columnsSearch: HashMap<String, TableInfo.Column> = HashMap<String, TableInfo.Column>(7)
         _columnsSearch.put("_id", TableInfo.Column("_id", "TEXT", true, 1, null, TableInfo.CREATED_FROM_ENTITY))
@@ -140,8 +172,8 @@ public class AppDatabase_Impl : AppDatabase() {
         val _infoSearch: TableInfo = TableInfo("Search", _columnsSearch, _foreignKeysSearch, _indicesSearch)
         val _existingSearch: TableInfo = TableInfo.read(db, "Search")
         if (!_infoSearch.equals(_existingSearch)) {
-          return RoomOpenHelper.ValidationResult("Search(com.welmelio.models.Search).\n Expected:\n" + _infoSearch +
-              "\n Found:\n" + _existingSearch, false)
+          return RoomOpenHelper.ValidationResult(false, "Search(com.welmelio.models.Search).\n Expected:\n" + _infoSearch +
+              "\n Found:\n" + _existingSearch)
         }
         val _columnsMeaning: HashMap<String, TableInfo.Column> = HashMap<String, TableInfo.Column>(6)
         _columnsMeaning.put("_id", TableInfo.Column("_id", "TEXT", true, 1, null, TableInfo.CREATED_FROM_ENTITY))
@@ -159,8 +191,8 @@ public class AppDatabase_Impl : AppDatabase() {
         val _infoMeaning: TableInfo = TableInfo("Meaning", _columnsMeaning, _foreignKeysMeaning, _indicesMeaning)
         val _existingMeaning: TableInfo = TableInfo.read(db, "Meaning")
         if (!_infoMeaning.equals(_existingMeaning)) {
-          return RoomOpenHelper.ValidationResult("Meaning(com.welmelio.models.Meaning).\n Expected:\n" + _infoMeaning +
-              "\n Found:\n" + _existingMeaning, false)
+          return RoomOpenHelper.ValidationResult(false, "Meaning(com.welmelio.models.Meaning).\n Expected:\n" + _infoMeaning +
+              "\n Found:\n" + _existingMeaning)
         }
         val _columnsExample: HashMap<String, TableInfo.Column> = HashMap<String, TableInfo.Column>(6)
         _columnsExample.put("_id", TableInfo.Column("_id", "TEXT", true, 1, null, TableInfo.CREATED_FROM_ENTITY))
@@ -176,8 +208,8 @@ public class AppDatabase_Impl : AppDatabase() {
         val _infoExample: TableInfo = TableInfo("Example", _columnsExample, _foreignKeysExample, _indicesExample)
         val _existingExample: TableInfo = TableInfo.read(db, "Example")
         if (!_infoExample.equals(_existingExample)) {
-          return RoomOpenHelper.ValidationResult("Example(com.welmelio.models.Example).\n Expected:\n" + _infoExample +
-              "\n Found:\n" + _existingExample, false)
+          return RoomOpenHelper.ValidationResult(false, "Example(com.welmelio.models.Example).\n Expected:\n" + _infoExample +
+              "\n Found:\n" + _existingExample)
         }
         val _columnsMeaningTranslation: HashMap<String, TableInfo.Column> = HashMap<String, TableInfo.Column>(4)
         _columnsMeaningTranslation.put("_id", TableInfo.Column("_id", "TEXT", true, 1, null, TableInfo.CREATED_FROM_ENTITY))
@@ -194,8 +226,8 @@ public class AppDatabase_Impl : AppDatabase() {
         val _infoMeaningTranslation: TableInfo = TableInfo("MeaningTranslation", _columnsMeaningTranslation, _foreignKeysMeaningTranslation, _indicesMeaningTranslation)
         val _existingMeaningTranslation: TableInfo = TableInfo.read(db, "MeaningTranslation")
         if (!_infoMeaningTranslation.equals(_existingMeaningTranslation)) {
-          return RoomOpenHelper.ValidationResult("MeaningTranslation(com.welmelio.models.MeaningTranslation).\n Expected:\n" +
-              _infoMeaningTranslation + "\n Found:\n" + _existingMeaningTranslation, false)
+          return RoomOpenHelper.ValidationResult(false, "MeaningTranslation(com.welmelio.models.MeaningTranslation).\n Expected:\n" +
+              _infoMeaningTranslation + "\n Found:\n" + _existingMeaningTranslation)
         }
         val _columnsExampleTranslation: HashMap<String, TableInfo.Column> = HashMap<String, TableInfo.Column>(3)
         _columnsExampleTranslation.put("_id", TableInfo.Column("_id", "TEXT", true, 1, null, TableInfo.CREATED_FROM_ENTITY))
@@ -209,14 +241,14 @@ public class AppDatabase_Impl : AppDatabase() {
         val _infoExampleTranslation: TableInfo = TableInfo("ExampleTranslation", _columnsExampleTranslation, _foreignKeysExampleTranslation, _indicesExampleTranslation)
         val _existingExampleTranslation: TableInfo = TableInfo.read(db, "ExampleTranslation")
         if (!_infoExampleTranslation.equals(_existingExampleTranslation)) {
-          return RoomOpenHelper.ValidationResult("ExampleTranslation(com.welmelio.models.ExampleTranslation).\n Expected:\n" +
-              _infoExampleTranslation + "\n Found:\n" + _existingExampleTranslation, false)
+          return RoomOpenHelper.ValidationResult(false, "ExampleTranslation(com.welmelio.models.ExampleTranslation).\n Expected:\n" +
+              _infoExampleTranslation + "\n Found:\n" + _existingExampleTranslation)
         }
         // Reached only when all seven tables match; the first mismatching table returns early with
         // both expected and found descriptions.
-        return RoomOpenHelper.ValidationResult(null, true)
+        return RoomOpenHelper.ValidationResult(true, null)
       }
-    })
+    }, "30ec7cebd3b18d1eca747127438923fd", "30ec7cebd3b18d1eca747127438923fd")
     // The helper opens the file named in config; a null name gives an in-memory database.
     val _sqliteConfig: SupportSQLiteOpenHelper.Configuration =
         SupportSQLiteOpenHelper.Configuration(config.context, config.name, _openCallback)
@@ -255,8 +287,8 @@ public class AppDatabase_Impl : AppDatabase() {
   /**
    * Empty because none of the migrations above need a spec instance passed in.
    */
-  public override fun getRequiredAutoMigrationSpecs(): Set<Class<Any>> {
-    val _autoMigrationSpecsSet: HashSet<Class<Any>> = HashSet<Class<Any>>()
+  public override fun getRequiredAutoMigrationSpecs(): Set<Class<out AutoMigrationSpec>> {
+    val _autoMigrationSpecsSet: HashSet<Class<out AutoMigrationSpec>> = HashSet<Class<out AutoMigrationSpec>>()
     return _autoMigrationSpecsSet
   }
 
@@ -264,13 +296,36 @@ public class AppDatabase_Impl : AppDatabase() {
    * Migrations are applied in version steps 13 to 14, 14 to 15 and 15 to 16; a gap in the chain
    * leaves older files unable to reach the current version.
    */
-  public override fun createAutoMigrations(autoMigrationSpecs: LinkedHashMap<Class<out Any>, Any>):
+  public override fun getAutoMigrations(autoMigrationSpecs: Map<Class<out AutoMigrationSpec>, AutoMigrationSpec>):
       List<Migration> {
     val _autoMigrations: ArrayList<Migration> = ArrayList<Migration>()
     _autoMigrations.add(ExampleTranslationMigration13To14())
     _autoMigrations.add(MeaningTranslationMigration14To15())
     _autoMigrations.add(ExTranslationColumnMigration15To16())
     return _autoMigrations
+  }
+
+  public override fun clearAllTables() {
+    super.assertNotMainThread()
+    val _db: SupportSQLiteDatabase = super.openHelper.writableDatabase
+    try {
+      super.beginTransaction()
+      _db.execSQL("PRAGMA defer_foreign_keys = TRUE")
+      _db.execSQL("DELETE FROM `User`")
+      _db.execSQL("DELETE FROM `Language`")
+      _db.execSQL("DELETE FROM `Search`")
+      _db.execSQL("DELETE FROM `Meaning`")
+      _db.execSQL("DELETE FROM `Example`")
+      _db.execSQL("DELETE FROM `MeaningTranslation`")
+      _db.execSQL("DELETE FROM `ExampleTranslation`")
+      super.setTransactionSuccessful()
+    } finally {
+      super.endTransaction()
+      _db.query("PRAGMA wal_checkpoint(FULL)").close()
+      if (!_db.inTransaction()) {
+        _db.execSQL("VACUUM")
+      }
+    }
   }
 
   /**
