@@ -11,18 +11,20 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
-import app.accessibility.ContextCompatHelper;
+import androidx.core.content.ContextCompat;
 import app.remote.MeaningApi;
 
 import com.welmelio.R;
 import com.welmelio.models.Language;
 
-import app.data.EventBus;
-import app.data.LanguageRepository;
+import app.services.EventBus;
+import app.services.LanguageRepository;
 
 import java.util.List;
 
 import app.layout.LayoutDirection;
+
+import app.selection.LanguageSelectedEvent;
 
 import app.tooltip.Tooltip;
 import app.tooltip.TooltipAnimator;
@@ -54,11 +56,11 @@ public final class ActionClickListener implements View.OnClickListener {
 					for (int m = 0; m < fragment.meanings.size(); m++) {
 						if (fragment.meanings.get(m).get_id().equals(fragment.pendingMeaning.get_id())) {
 							fragment.meanings.get(m).setLoading(true);
-							fragment.meaningAdapter.e(m);
+							fragment.meaningAdapter.notifyItemChanged(m);
 						}
 					}
 					MeaningApi.translateMeaning(fragment.pendingMeaning, fragment.user, language.getCode());
-					EventBus.post(new androidx.activity.d_2(language, 12));
+					EventBus.execute(new LanguageSelectedEvent(language, 0));
 				}
 				fragment.targetLanguageDialog.hide();
 				break;
@@ -67,17 +69,17 @@ public final class ActionClickListener implements View.OnClickListener {
 				List<Language> languages = (List<Language>) LanguageRepository.getInstance().languages;
 				fragment.sourceLanguageGroup.removeAllViews();
 				for (int i = 0; i < languages.size(); i++) {
-					RadioButton rdb = new RadioButton(fragment.o());
+					RadioButton rdb = new RadioButton(fragment.requireContext());
 					rdb.setId(i);
 					rdb.setText(languages.get(i).getNativeName());
 					rdb.setChecked(languages.get(i).isSource());
 					rdb.setTypeface(fragment.typeface);
-					rdb.setTextColor(ContextCompatHelper.getColor(fragment.o(), R.color.grey_dark));
+					rdb.setTextColor(ContextCompat.getColor(fragment.requireContext(), R.color.grey_dark));
 					rdb.setPadding(25, 0, 15, 5);
 
 					rdb.setTextSize(android.util.TypedValue.COMPLEX_UNIT_SP, 16);
 					android.widget.RadioGroup.LayoutParams layoutParams = new RadioGroup.LayoutParams(android.view.ViewGroup.LayoutParams.WRAP_CONTENT, android.view.ViewGroup.LayoutParams.WRAP_CONTENT);
-					int margin = (int) android.util.TypedValue.applyDimension(android.util.TypedValue.COMPLEX_UNIT_DIP, (float) (8), fragment.s().getDisplayMetrics());
+					int margin = (int) android.util.TypedValue.applyDimension(android.util.TypedValue.COMPLEX_UNIT_DIP, (float) (8), fragment.getResources().getDisplayMetrics());
 					layoutParams.setMargins(margin, margin, margin, margin);
 					rdb.setLayoutParams(layoutParams);
 					fragment.sourceLanguageGroup.addView(rdb);
@@ -85,7 +87,7 @@ public final class ActionClickListener implements View.OnClickListener {
 				fragment.sourceLanguageDialog.getWindow().setBackgroundDrawable(new android.graphics.drawable.ColorDrawable(android.graphics.Color.TRANSPARENT));
 				fragment.sourceLanguageDialog.show();
 				android.util.DisplayMetrics metrics = new android.util.DisplayMetrics();
-				fragment.l().getWindowManager().getDefaultDisplay().getMetrics(metrics);
+				fragment.getActivity().getWindowManager().getDefaultDisplay().getMetrics(metrics);
 				android.view.WindowManager.LayoutParams lp = new android.view.WindowManager.LayoutParams();
 				lp.copyFrom(fragment.sourceLanguageDialog.getWindow().getAttributes());
 				lp.width = (int) (metrics.widthPixels * 0.8f);

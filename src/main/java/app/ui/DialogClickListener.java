@@ -4,8 +4,8 @@ import android.view.View;
 
 import com.welmelio.models.Language;
 
-import app.data.EventBus;
-import app.data.LanguageRepository;
+import app.services.EventBus;
+import app.services.LanguageRepository;
 
 import java.util.List;
 
@@ -36,7 +36,7 @@ public final class DialogClickListener implements View.OnClickListener {
 				// If nothing is selected from Radio Group, then it return -1
 				if (fragment.sourceLanguageView.findViewById(checkedId) != null) {
 					Language language = ((List<Language>) LanguageRepository.getInstance().languages).get(checkedId);
-					EventBus.post(new LanguageSelectedEvent(language, 1));
+					EventBus.execute(new LanguageSelectedEvent(language, 1));
 				}
 				fragment.sourceLanguageDialog.hide();
 				break;

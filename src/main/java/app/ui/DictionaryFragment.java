@@ -40,25 +40,24 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapter.MeaningAdapter;
-import app.core.Analytics;
-import app.core.LanguageRepository;
-import app.core.SessionManager;
-import app.core.TaskRunner;
-import app.events.GetMoreExampleEvent;
-import app.events.GotConfigEvent;
-import app.events.GotExampleEvent;
-import app.events.PaywallEvent;
-import app.events.SearchEvent;
-import app.events.SearchMoreMeaningEvent;
-import app.events.TranslateMeaningEvent;
-import app.events.TranslatedMeaningEvent;
-import app.events.UnexpectedHttpCodeEvent;
+import app.services.Analytics;
+import app.services.LanguageRepository;
+import app.services.SessionManager;
+import events.GetMoreExampleEvent;
+import events.GotConfigEvent;
+import events.GotExampleEvent;
+import events.PaywallEvent;
+import events.SearchEvent;
+import events.SearchMoreMeaningEvent;
+import events.TranslateMeaningEvent;
+import events.TranslatedMeaningEvent;
+import events.UnexpectedHttpCodeEvent;
 import app.remote.EventReporter;
 import app.remote.HttpClientHolder;
 import app.remote.MeaningApi;
 import app.remote.SearchResultListener;
-import app.widget.Tooltip;
-import app.widget.TooltipManager;
+import app.tooltip.Tooltip;
+import app.tooltip.TooltipManager;
 
 import com.welmelio.Welmelio;
 import com.welmelio.R;
@@ -91,7 +90,7 @@ import org.json.JSONObject;
 //
 // Os eventos do EventBus atualizam as flags de estado e o updateViews() reflete
 // o novo estado na UI.
-public class SearchFragment extends Fragment {
+public class DictionaryFragment extends Fragment {
 
     /**
      * Non-private state is shared with the click listeners built in onViewCreated, which take this
@@ -113,7 +112,7 @@ public class SearchFragment extends Fragment {
     // O currentSearch fica guardado aqui para saber a linguagem de origem
     // quando o usuário troca o idioma alvo de uma tradução.
     public Search currentSearch;
-    public ArrayList meanings;
+    public ArrayList<Meaning> meanings;
     public ImageButton searchButton, searchCancelButton;
     public CollapsingToolbarLayout collapsingToolbar;
     public LinearLayout searchNowLayout, searchErrorLayout;
@@ -142,9 +141,9 @@ public class SearchFragment extends Fragment {
         EventBus.getDefault().register(this); // começa a ouvir o EventBus
         // Taken again on every start, so a sign-in or sign-out made while the fragment was stopped
         // is seen by later requests.
-        user = auth.f; // usuário atual logado
-        Analytics.getInstance().logEvent("DictionaryFragment:Fragment Started");
-        TaskRunner.execute(new StartupTask());
+        user = auth.getCurrentUser(); // usuário atual logado
+        Analytics.getInstance().track("DictionaryFragment:Fragment Started");
+        app.services.EventBus.execute(new StartupTask());
     }
 
     @Override
@@ -156,7 +155,7 @@ public class SearchFragment extends Fragment {
     @SuppressLint("NotifyDataSetChanged")
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void OnSearchEvent(SearchEvent event) {
-        Analytics.getInstance().logEvent("Search Succeded");
+        Analytics.getInstance().track("Search Succeded");
         // Both flags are cleared together so updateViews shows the result list, or the start
         // layout when the result holds no meanings.
         searching = false;
@@ -184,7 +183,7 @@ public class SearchFragment extends Fragment {
             loadingMore = false;
             // A 404 here means there are no further meanings, so it gets its own message; any
             // other code only stops the loading shimmer.
-            if (event.httpCode == 404) {
+            if (event.code == 404) {
                 Toast.makeText(Welmelio.context, R.string.no_further_meanings, Toast.LENGTH_SHORT).show();
             }
             updateViews();
@@ -199,7 +198,7 @@ public class SearchFragment extends Fragment {
             for (int i = 0; i < meanings.size(); i++) {
                 if (((Meaning) meanings.get(i)).isLoading()) {
                     ((Meaning) meanings.get(i)).setLoading(false);
-                    meaningAdapter.e(i);
+                    meaningAdapter.notifyItemChanged(i);
                 }
             }
         }
@@ -221,7 +220,7 @@ public class SearchFragment extends Fragment {
                     "ct", new JSONObject().toString());
         }
 
-        Intent intent = new Intent(o(), PaywallActivity.class);
+        Intent intent = new Intent(requireContext(), PaywallActivity.class);
         startActivity(intent);
     }
 
@@ -244,14 +243,14 @@ public class SearchFragment extends Fragment {
             if (isAuto || isSource)
                 continue;
 
-            RadioButton radioButton = new RadioButton(o());
+            RadioButton radioButton = new RadioButton(requireContext());
             // The list index is used as the view id, so the chosen id maps straight back to
             // languages.get(id) even though some indexes are skipped.
             radioButton.setId(i);
             radioButton.setText((( Language ) languages.get(i)).getNativeName());
             radioButton.setChecked((( Language ) languages.get(i)).isSource());
             radioButton.setTypeface(typeface);
-            radioButton.setTextColor(ContextCompat.getColor(o(), R.color.grey_dark));
+            radioButton.setTextColor(ContextCompat.getColor(requireContext(), R.color.grey_dark));
             radioButton.setPadding(25,0, 15, 5);
             radioButton.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
 
@@ -259,7 +258,7 @@ public class SearchFragment extends Fragment {
                     RadioGroup.LayoutParams.WRAP_CONTENT);
 
             // 8dp converted to pixels, for example 16 px on a screen with density 2.0.
-            int margins = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 8, s().getDisplayMetrics());
+            int margins = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 8, getResources().getDisplayMetrics());
             params.setMargins(margins, margins, margins, margins);
             radioButton.setLayoutParams(params);
 
@@ -272,7 +271,7 @@ public class SearchFragment extends Fragment {
         targetLanguageDialog.show();
 
         DisplayMetrics displayMetrics = new DisplayMetrics();
-        l().getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
+        getActivity().getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
 
         WindowManager.LayoutParams layoutParams = new WindowManager.LayoutParams();
         layoutParams.copyFrom(targetLanguageDialog.getWindow().getAttributes());
@@ -289,7 +288,7 @@ public class SearchFragment extends Fragment {
         event.meaning.setLoading(true); // marca a acepção como carregando enquanto a requisição está em andamento
 
         FirebaseUser user = this.user;
-        MeaningApi.getMoreExample(event.meaning, user);
+        MeaningApi.getMoreExamples(event.meaning, user);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -301,7 +300,7 @@ public class SearchFragment extends Fragment {
                 // limpa o loading antes de substituir o objeto na lista
                 event.meaning.setLoading(false);
                 meanings.set(i, event.meaning);
-                meaningAdapter.e(i);
+                meaningAdapter.notifyItemChanged(i);
             }
         }
     }
@@ -320,7 +319,7 @@ public class SearchFragment extends Fragment {
             if (((Meaning) meanings.get(i)).get_id().equals(event.meaning.get_id())) {
                 meanings.set(i, event.meaning);
                 ((Meaning) meanings.get(i)).setLoading(false);
-                meaningAdapter.e(i);
+                meaningAdapter.notifyItemChanged(i);
             }
         }
     }
@@ -335,7 +334,7 @@ public class SearchFragment extends Fragment {
         JSONObject searchObject = new JSONObject();
         // An empty word stops here before any credit check or analytics event.
         if (wordInput.getText() == null || wordInput.getText().toString().isEmpty()) {
-            Toast.makeText(l(), R.string.you_must_specify_a_word, Toast.LENGTH_SHORT).show();
+            Toast.makeText(getActivity(), R.string.you_must_specify_a_word, Toast.LENGTH_SHORT).show();
             return;
         }
 
@@ -346,10 +345,10 @@ public class SearchFragment extends Fragment {
                 // Paid and free credits are added together, so the search is refused only when the
                 // sum is zero or below.
                 if ((SessionManager.getInstance().getUser().getCredits() + credits) <= 0) {
-                    Toast.makeText(l(), R.string.out_of_credits, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getActivity(), R.string.out_of_credits, Toast.LENGTH_SHORT).show();
                     HashMap<String, String> propMap = new HashMap<>();
                     propMap.put("cause", "OUT_OF_CREDITS");
-                    Analytics.getInstance().logEventWithProperties("SearchFailed", propMap);
+                    Analytics.getInstance().trackWithProperties("SearchFailed", propMap);
                     return;
                 }
             }
@@ -367,12 +366,12 @@ public class SearchFragment extends Fragment {
             }
 
             propMap.put("language", language);
-            Analytics.getInstance().logEventWithProperties("SearchStarted", propMap);
+            Analytics.getInstance().trackWithProperties("SearchStarted", propMap);
             HttpClientHolder.prepare();
             // searching is set before updateViews so the shimmer is shown at once while the token
             // request runs.
             searching = true;
-            shimmerContainer.b();
+            shimmerContainer.startShimmer();
             updateViews();
 
             FirebaseUser currentUser = mainActivity.currentUser;
@@ -388,18 +387,18 @@ public class SearchFragment extends Fragment {
             }
 
             // fecha o teclado assim que a busca começa
-            View view = l().getCurrentFocus();
+            View view = getActivity().getCurrentFocus();
             if (view != null) {
-                InputMethodManager imm = (InputMethodManager) o().getSystemService(Context.INPUT_METHOD_SERVICE);
+                InputMethodManager imm = (InputMethodManager) requireContext().getSystemService(Context.INPUT_METHOD_SERVICE);
                 imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
             }
         } else {
             // The else branch covers a session with no user, which is reported to the user as a
             // connection error.
-            Toast.makeText(l(), R.string.error_connection_off, Toast.LENGTH_SHORT).show();
+            Toast.makeText(getActivity(), R.string.error_connection_off, Toast.LENGTH_SHORT).show();
             HashMap<String, String> propMap = new HashMap<>();
             propMap.put("cause", "USER_NULL");
-            Analytics.getInstance().logEventWithProperties("SearchFailed", propMap);
+            Analytics.getInstance().trackWithProperties("SearchFailed", propMap);
         }
     }
 
@@ -423,12 +422,12 @@ public class SearchFragment extends Fragment {
             searchButton.setVisibility(View.VISIBLE);
             shimmerContainer.setVisibility(View.GONE);
             searchCancelButton.setVisibility(View.GONE);
-            shimmerContainer.c();
+            shimmerContainer.stopShimmer();
         }
 
         if (!searching && searchFailed) {
             searchErrorLayout.setVisibility(View.VISIBLE);
-            collapsingToolbar.setTitle(v(R.string.app_name));
+            collapsingToolbar.setTitle(getString(R.string.app_name));
         } else {
             searchErrorLayout.setVisibility(View.GONE);
         }
@@ -439,11 +438,11 @@ public class SearchFragment extends Fragment {
             if(meanings.isEmpty()) {
                 resultList.setVisibility(View.GONE);
                 searchNowLayout.setVisibility(View.VISIBLE);
-                collapsingToolbar.setTitle(v(R.string.app_name));
+                collapsingToolbar.setTitle(getString(R.string.app_name));
             } else {
                 resultList.setVisibility(View.VISIBLE);
                 searchNowLayout.setVisibility(View.GONE);
-                meaningAdapter.d();
+                meaningAdapter.notifyDataSetChanged();
                 collapsingToolbar.setTitle(currentSearch.getWord());
             }
         }
@@ -456,10 +455,10 @@ public class SearchFragment extends Fragment {
             if(loadingMore) {
                 moreContextText.setVisibility(View.GONE);
                 moreMeaningShimmer.setVisibility(View.VISIBLE);
-                moreMeaningShimmer.b();
+                moreMeaningShimmer.startShimmer();
             } else {
                 moreMeaningShimmer.setVisibility(View.GONE);
-                moreMeaningShimmer.c();
+                moreMeaningShimmer.stopShimmer();
                 moreContextText.setVisibility(View.VISIBLE);
             }
         }
@@ -473,33 +472,20 @@ public class SearchFragment extends Fragment {
         // the container.
         View view = inflater.inflate(R.layout.main_dictionary_fragment, null);
 
-        mainActivity = (MainActivity) l();
+        mainActivity = (MainActivity) getActivity();
         Toolbar toolbar = view.findViewById(R.id.toolbar);
-        AppCompatActivity compatActivity = (AppCompatActivity) l();
+        AppCompatActivity compatActivity = (AppCompatActivity) getActivity();
         if (compatActivity != null)
-            compatActivity.t().x(toolbar);
+            compatActivity.getDelegate().setSupportActionBar(toolbar);
 
 
         DrawerLayout drawer = mainActivity.drawerLayout;
         // adiciona o menu de navegação lateral na toolbar
-        ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(l(), drawer, toolbar);
-        drawer.a(toggle);
+        ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(getActivity(), drawer, toolbar, R.string.app_name, R.string.app_name);
+        drawer.addDrawerListener(toggle);
 
         // sincroniza o ícone do toggle com o estado atual da gaveta
-        DrawerLayout toggleDrawer = toggle.b;
-        View startDrawer = toggleDrawer.f(Gravity.START);
-        // The icon is set to 1 when the start drawer is open and 0 when it is closed, to match the
-        // drawer state at creation time.
-        toggle.e((startDrawer != null ? DrawerLayout.o(startDrawer) : false) ? 1.0F : 0.0F);
-        View openDrawer = toggleDrawer.f(Gravity.START);
-        int descriptionRes = (openDrawer != null ? DrawerLayout.o(openDrawer) : false) ? toggle.e_4 : toggle.d;
-        // The warning is shown once, because the toggle flag is then set to true.
-        if (!toggle.f && !toggle.a.b()) {
-            Log.w("ActionBarDrawerToggle",
-                    "DrawerToggle may not show up because NavigationIcon is not visible. You may need to call actionbar.setDisplayHomeAsUpEnabled(true);");
-            toggle.f = true;
-        }
-        toggle.a.a(toggle.c, descriptionRes);
+        toggle.syncState();
         return view;
     }
 
@@ -508,7 +494,7 @@ public class SearchFragment extends Fragment {
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         this.auth = FirebaseAuth.getInstance();
-        this.typeface = ResourcesCompat.getFont(o(), R.font
+        this.typeface = ResourcesCompat.getFont(requireContext(), R.font
                 .notosans);
         // The state is reset each time the view is created, so a rebuilt view starts in the start
         // state.
@@ -534,22 +520,22 @@ public class SearchFragment extends Fragment {
         // The underline is added to the flags already set, so any other paint flags are kept.
         moreContextText.setPaintFlags(moreContextText.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
 
-        sourceDialogBuilder = new AlertDialog.Builder(o());
-        sourceLanguageView = LayoutInflater.from(o()).inflate(R.layout.dialog_language, null);
+        sourceDialogBuilder = new AlertDialog.Builder(requireContext());
+        sourceLanguageView = LayoutInflater.from(requireContext()).inflate(R.layout.dialog_language, null);
         // An empty title keeps the dialog header blank, so only the inflated language view is
         // shown.
-        sourceDialogBuilder.a.d = "";
-        sourceDialogBuilder.a.n = sourceLanguageView;
-        sourceLanguageDialog = sourceDialogBuilder.a();
+        sourceDialogBuilder.setTitle("");
+        sourceDialogBuilder.setView(sourceLanguageView);
+        sourceLanguageDialog = sourceDialogBuilder.create();
         sourceLanguageGroup = sourceLanguageView.findViewById(R.id.radio_group_languages);
         sourceCancelButton = sourceLanguageView.findViewById(R.id.select_language_cancel_button);
         sourceOkButton = sourceLanguageView.findViewById(R.id.select_language_ok_button);
 
-        targetDialogBuilder = new AlertDialog.Builder(o());
-        targetLanguageView = LayoutInflater.from(o()).inflate(R.layout.dialog_language, null);
-        targetDialogBuilder.a.d = "";
-        targetDialogBuilder.a.n = targetLanguageView;
-        targetLanguageDialog = targetDialogBuilder.a();
+        targetDialogBuilder = new AlertDialog.Builder(requireContext());
+        targetLanguageView = LayoutInflater.from(requireContext()).inflate(R.layout.dialog_language, null);
+        targetDialogBuilder.setTitle("");
+        targetDialogBuilder.setView(targetLanguageView);
+        targetLanguageDialog = targetDialogBuilder.create();
         targetLanguageGroup = targetLanguageView.findViewById(R.id.radio_group_languages);
         targetCancelButton = targetLanguageView.findViewById(R.id.select_language_cancel_button);
         targetOkButton = targetLanguageView.findViewById(R.id.select_language_ok_button);
@@ -558,8 +544,8 @@ public class SearchFragment extends Fragment {
         targetOkButton.setOnClickListener(new ActionClickListener(this, 0));
 
         tooltipManager = new TooltipManager();
-        tooltip = new Tooltip(o(), tooltipIcon, contextLayout,
-                v(R.string.context_tooltip));
+        tooltip = new Tooltip(requireContext(), tooltipIcon, contextLayout,
+                getString(R.string.context_tooltip));
         tooltip.position = 2;
         tooltip.typeface = typeface;
 
@@ -573,13 +559,11 @@ public class SearchFragment extends Fragment {
 
         wordInput.setOnEditorActionListener(new SearchEditorActionListener(this));
 
-        l();
-        RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(1);
+        RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(getActivity());
         resultList.setLayoutManager(layoutManager);
         // This list is the same instance the adapter holds, so handlers change it in place and
         // never replace it.
         meanings = new ArrayList();
-        o();
         meaningAdapter = new MeaningAdapter(meanings);
         resultList.setAdapter(meaningAdapter);
 

@@ -4,11 +4,12 @@ import android.view.View;
 
 import com.welmelio.activity.SearchDictionaryResultActivity;
 import com.welmelio.models.Language;
+import com.welmelio.models.Meaning;
 
 import app.remote.MeaningApi;
 
-import app.data.EventBus;
-import app.data.LanguageRepository;
+import app.services.EventBus;
+import app.services.LanguageRepository;
 
 import java.util.List;
 
@@ -49,13 +50,13 @@ public final class MultiClickListener implements View.OnClickListener {
 				if (activity.languageDialogView.findViewById(checkedId) != null && activity.pendingMeaning != null) {
 					Language language = ((List<Language>) LanguageRepository.getInstance().languages).get(checkedId);
 					for (int m = 0; m < activity.meanings.size(); m++) {
-						if (activity.meanings.get(m).get_id().equals(activity.pendingMeaning.get_id())) {
-							activity.meanings.get(m).setLoading(true);
-							activity.meaningsAdapter.e(m);
+						if (((Meaning) activity.meanings.get(m)).get_id().equals(activity.pendingMeaning.get_id())) {
+							((Meaning) activity.meanings.get(m)).setLoading(true);
+							activity.meaningsAdapter.notifyItemChanged(m);
 						}
 					}
 					MeaningApi.translateMeaning(activity.pendingMeaning, activity.currentUser, language.getCode());
-					EventBus.post(new LanguageSelectedEvent(language, 0));
+					EventBus.execute(new LanguageSelectedEvent(language, 0));
 				}
 				activity.languageDialog.hide();
 		}
