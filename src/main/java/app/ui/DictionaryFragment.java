@@ -481,7 +481,7 @@ public class DictionaryFragment extends Fragment {
 
         DrawerLayout drawer = mainActivity.drawerLayout;
         // adiciona o menu de navegação lateral na toolbar
-        ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(getActivity(), drawer, toolbar, R.string.app_name, R.string.app_name);
+        ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(getActivity(), drawer, toolbar, R.string.drawer_open, R.string.drawer_close);
         drawer.addDrawerListener(toggle);
 
         // sincroniza o ícone do toggle com o estado atual da gaveta

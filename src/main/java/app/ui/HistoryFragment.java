@@ -13,12 +13,11 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapter.HistoryAdapter;
-import app.core.Analytics;
 import app.core.HistoryStore;
-import app.core.TaskRunner;
-import app.events.DeleteSearchEvent;
-import app.events.LoadedHistoryEvent;
-import app.events.UnexpectedHttpCodeEvent;
+import app.services.Analytics;
+import events.DeleteSearchEvent;
+import events.LoadedHistoryEvent;
+import events.UnexpectedHttpCodeEvent;
 import app.remote.DeleteSearchListener;
 
 import com.welmelio.R;
@@ -43,6 +42,7 @@ public class HistoryFragment extends Fragment {
     public HistoryAdapter historyAdapter;
     /**
      * Set by the scroll listener, and read by it to stop a second page load from starting.
+     * Cleared when the page arrives, so that the next one can load.
      */
     public boolean loading = false;
     public ArrayList<Search> searches;
@@ -54,11 +54,12 @@ public class HistoryFragment extends Fragment {
     public final void onStart() {
         super.onStart();
         EventBus.getDefault().register(this);
-        this.user = auth.f;
-        Analytics.getInstance().logEvent("HistoryFragment:Fragment Started");
-        // Each start reloads the current page number, which is not reset here, so it may not be
-        // page 0.
-        TaskRunner.execute(() -> HistoryStore.loadPage(page, pageSize));
+        this.user = auth.getCurrentUser();
+        Analytics.getInstance().track("HistoryFragment:Fragment Started");
+        // Each start reloads from page 0, which replaces the list, so a return shows new searches
+        // without repeating a page.
+        page = INITIAL_PAGE;
+        app.services.EventBus.execute(() -> HistoryStore.loadPage(page, pageSize));
     }
 
     @Override
@@ -79,24 +80,21 @@ public class HistoryFragment extends Fragment {
         emptyState = view.findViewById(R.id.ll_empty_state);
         historyList = view.findViewById(R.id.rv_history);
 
-        l();
-        RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(1);
+        RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(getActivity());
         historyList.setLayoutManager(layoutManager);
         this.searches = new ArrayList<>();
         historyAdapter = new HistoryAdapter(searches);
         historyList.setAdapter(historyAdapter);
         // The scroll listener changes page and loading directly on this fragment.
-        historyList.j(new HistoryScrollListener(this));
+        historyList.addOnScrollListener(new HistoryScrollListener(this));
     }
 
     // Pede confirmação antes de apagar a busca do histórico.
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void LocalOnDeleteSearchEvent(DeleteSearchEvent event) {
-        AlertDialog.Builder deleteDialog = new AlertDialog.Builder(o());
-        deleteDialog.a.d =
-                deleteDialog.a.a.getText(R.string.confirmation);
-        deleteDialog.a.f =
-                deleteDialog.a.a.getText(R.string.confirmation_delete);
+        AlertDialog.Builder deleteDialog = new AlertDialog.Builder(requireContext());
+        deleteDialog.setTitle(R.string.confirmation);
+        deleteDialog.setMessage(R.string.confirmation_delete);
         DialogInterface.OnClickListener confirmListener = new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
@@ -105,8 +103,8 @@ public class HistoryFragment extends Fragment {
                     searches.remove(event.position);
                     // The local list is changed before the remote delete finishes, so a failed
                     // delete is not undone here.
-                    historyAdapter.a.d(event.position);
-                    TaskRunner.execute(() -> HistoryStore.delete(event.searchId));
+                    historyAdapter.notifyItemRemoved(event.position);
+                    app.services.EventBus.execute(() -> HistoryStore.delete(event.searchId));
 
                     FirebaseUser user = HistoryFragment.this.user;
                     if (user == null) {
@@ -119,20 +117,17 @@ public class HistoryFragment extends Fragment {
                 }
             }
         };
-        deleteDialog.a.g =
-                deleteDialog.a.a.getText(R.string.yes);
-        deleteDialog.a.h = confirmListener;
+        deleteDialog.setPositiveButton(R.string.yes, confirmListener);
         DialogInterface.OnClickListener dismissListener = new DismissListener();
-        deleteDialog.a.i =
-                deleteDialog.a.a.getText(R.string.no);
-        deleteDialog.a.j = dismissListener;
-        AlertDialog confirmationDialog = deleteDialog.a();
+        deleteDialog.setNegativeButton(R.string.no, dismissListener);
+        AlertDialog confirmationDialog = deleteDialog.create();
         confirmationDialog.show();
     }
 
     // Resultados da página solicitada. Se for a primeira página, limpa a lista antes de adicionar.
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void LocalOnLoadedHistoryEvent(LoadedHistoryEvent event) {
+        loading = false;
         // Only page 0 replaces the list; any later page is added to the end.
         if (event.page == INITIAL_PAGE) {
             searches.clear();
@@ -144,7 +139,7 @@ public class HistoryFragment extends Fragment {
         if (!searches.isEmpty()) {
             historyList.setVisibility(View.VISIBLE);
             emptyState.setVisibility(View.GONE);
-            historyAdapter.d();
+            historyAdapter.notifyDataSetChanged();
         } else {
             historyList.setVisibility(View.GONE);
             emptyState.setVisibility(View.VISIBLE);

@@ -12,15 +12,26 @@ import backend.LexiconBackend;
 
 import com.google.firebase.auth.FirebaseAuth;
 
+import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
+
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * What every test that runs the app needs: the backend stand-in running and empty, and the
- * app's singletons cleared, since Robolectric keeps static fields from one test to the next.
+ * app's singletons cleared, since Robolectric keeps static fields from one test to the next
+ * (greenrobot's default bus too, so activities of earlier tests hear no events).
  */
 public final class TestEnv {
 
     public static LexiconBackend setUp() {
+        try {
+            Field bus = EventBus.class.getDeclaredField("defaultInstance");
+            bus.setAccessible(true);
+            bus.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
         FirebaseAuth.instance = null;
         SessionManager.instance = null;
         LanguageRepository.instance = null;

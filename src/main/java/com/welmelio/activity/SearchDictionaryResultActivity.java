@@ -28,7 +28,7 @@ import androidx.core.content.res.ResourcesCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import adapters.MeaningAdapter;
+import app.adapter.MeaningAdapter;
 
 import com.welmelio.Welmelio;
 import com.welmelio.R;
@@ -61,9 +61,8 @@ import org.json.JSONObject;
 import app.remote.EventReporter;
 import app.remote.MeaningApi;
 
-import services.Analytics;
-import services.LanguageRepository;
-import services.TaskRunner;
+import app.services.Analytics;
+import app.services.LanguageRepository;
 
 import app.ui.MultiClickListener;
 
@@ -112,8 +111,8 @@ public class SearchDictionaryResultActivity extends AppCompatActivity {
     public void LocalOnGetMoreExampleEvent(GetMoreExampleEvent event) {
         // The loading flag is set before the request. On a GotExampleEvent or a getMoreExample
         // error, the flag is cleared again.
-        event.getMeaning().setLoading(true);
-        MeaningApi.getMoreExamples(event.getMeaning(), currentUser);
+        event.meaning.setLoading(true);
+        MeaningApi.getMoreExamples(event.meaning, currentUser);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -121,8 +120,8 @@ public class SearchDictionaryResultActivity extends AppCompatActivity {
         for (int i = 0; i < meanings.size(); i++) {
             // Matching is by _id, and the list entry is replaced by the returned object rather
             // than updated in place. Every entry with the same id is replaced.
-            if (((Meaning) meanings.get(i)).get_id().equals(event.getMeaning().get_id())) {
-                Meaning meaningResult = event.getMeaning();
+            if (((Meaning) meanings.get(i)).get_id().equals(event.meaning.get_id())) {
+                Meaning meaningResult = event.meaning;
                 meaningResult.setLoading(false);
                 meanings.set(i, meaningResult);
                 meaningsAdapter.notifyItemChanged(i);
@@ -134,8 +133,8 @@ public class SearchDictionaryResultActivity extends AppCompatActivity {
     public void LocalOnLoadedSearchEvent(LoadedSearchEvent event) {
         // The list is replaced, not appended to, so a repeated load event does not duplicate rows.
         meanings.clear();
-        meanings.addAll(event.getMeanings());
-        search = event.getSearch();
+        meanings.addAll(event.meanings);
+        search = event.search;
         // When there are no results, the list is hidden and the title keeps its previous value.
         if (meanings.isEmpty()) {
             this.meaningsList.setVisibility(View.GONE);
@@ -173,7 +172,7 @@ public class SearchDictionaryResultActivity extends AppCompatActivity {
     public void OnUnexpectedHttpCodeEvent(UnexpectedHttpCodeEvent event) {
         if (event.endpoint.equals("searchMoreMeaning")) {
             moreMeaningShimmer.setVisibility(View.GONE);
-            moreMeaningShimmer.c();
+            moreMeaningShimmer.stopShimmer();
             // A 404 means there are no further meanings, so the "more" link stays hidden. Any
             // other code shows the link again so the user can retry.
             if (event.code == 404) {
@@ -204,8 +203,8 @@ public class SearchDictionaryResultActivity extends AppCompatActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void NetworkOnSearchMoreMeaningEvent(SearchMoreMeaningEvent event) {
         moreMeaningShimmer.setVisibility(View.GONE);
-        moreMeaningShimmer.c();
-        meanings.addAll(event.getMeanings());
+        moreMeaningShimmer.stopShimmer();
+        meanings.addAll(event.meanings);
         meaningsAdapter.notifyDataSetChanged();
         moreContextView.setVisibility(View.VISIBLE);
     }
@@ -213,10 +212,10 @@ public class SearchDictionaryResultActivity extends AppCompatActivity {
     @SuppressLint("ClickableViewAccessibility")
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void LocalOnTranslateMeaningEvent(TranslateMeaningEvent event) {
-        pendingMeaning = event.getMeaning();
+        pendingMeaning = event.meaning;
         // The radio group is rebuilt on each request, because the options exclude "auto" and the
         // current source language.
-        List<Language> languages = (List<Language>) LanguageRepository.getInstance().getLanguages();
+        List<Language> languages = (List<Language>) LanguageRepository.getInstance().languages;
         // Remove all the existing RadioButtons (if any)
         languageRadioGroup.removeAllViews();
 
@@ -261,8 +260,8 @@ public class SearchDictionaryResultActivity extends AppCompatActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void NetworkOnTranslatedMeaningEvent(TranslatedMeaningEvent event) {
         for (int i = 0; i < meanings.size(); i++) {
-            if (((Meaning) meanings.get(i)).get_id().equals(event.getMeaning().get_id())) {
-                Meaning newMeaning = event.getMeaning();
+            if (((Meaning) meanings.get(i)).get_id().equals(event.meaning.get_id())) {
+                Meaning newMeaning = event.meaning;
                 // The entry is replaced with the translated object, and its loading flag is
                 // cleared on the new instance.
                 meanings.set(i, newMeaning);
@@ -285,7 +284,7 @@ public class SearchDictionaryResultActivity extends AppCompatActivity {
         actionBar = getSupportActionBar();
         if (actionBar != null) {
             actionBar.setDisplayHomeAsUpEnabled(true);
-            actionBar.n();
+            actionBar.setDisplayShowHomeEnabled(true);
             actionBar.setTitle("");
         }
 
@@ -334,7 +333,7 @@ public class SearchDictionaryResultActivity extends AppCompatActivity {
                 // repeat requests. Both are restored by the result event or the error event.
                 MeaningApi.searchMoreMeanings(SearchDictionaryResultActivity.this.search, SearchDictionaryResultActivity.this.currentUser);
                 moreMeaningShimmer.setVisibility(View.VISIBLE);
-                moreMeaningShimmer.b();
+                moreMeaningShimmer.startShimmer();
                 moreContextView.setVisibility(View.GONE);
             }
         }));
@@ -353,8 +352,8 @@ public class SearchDictionaryResultActivity extends AppCompatActivity {
             finish();
         }
 
-        Analytics.getInstance().logScreen("SearchDictionaryResultActivity:Activity Started");
-        TaskRunner.post(new androidx.activity.d_2(this, 11));
+        Analytics.getInstance().track("SearchDictionaryResultActivity:Activity Started");
+        app.services.EventBus.execute(new LoadSearchTask(this));
     }
 
     @Override
