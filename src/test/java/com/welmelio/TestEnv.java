@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import app.remote.HttpClientHolder;
 import app.services.Analytics;
 import app.services.LanguageRepository;
 import app.services.SessionManager;
@@ -15,6 +16,8 @@ import com.google.firebase.auth.FirebaseAuth;
 import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
+import okhttp3.Dispatcher;
+
 import org.greenrobot.eventbus.EventBus;
 
 /**
@@ -25,6 +28,12 @@ import org.greenrobot.eventbus.EventBus;
 public final class TestEnv {
 
     public static LexiconBackend setUp() {
+        // Requests of an earlier test end first, so their answers reach none of this test's state.
+        Dispatcher requests = HttpClientHolder.getClient().dispatcher();
+        long deadline = System.currentTimeMillis() + 10_000;
+        while (requests.runningCallsCount() + requests.queuedCallsCount() > 0 && System.currentTimeMillis() < deadline) {
+            sleep();
+        }
         try {
             Field bus = EventBus.class.getDeclaredField("defaultInstance");
             bus.setAccessible(true);
@@ -52,11 +61,15 @@ public final class TestEnv {
             if (System.currentTimeMillis() > deadline) {
                 throw new AssertionError("condition not met in 10 s");
             }
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
+            sleep();
+        }
+    }
+
+    private static void sleep() {
+        try {
+            Thread.sleep(20);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
         }
     }
 }
