@@ -28,6 +28,8 @@ import org.greenrobot.eventbus.EventBus;
 public final class TestEnv {
 
     public static LexiconBackend setUp() {
+        // Started before the first client is built, which takes the trust store as it is then.
+        LexiconBackend backend = LexiconBackend.start();
         // Requests of an earlier test end first, so their answers reach none of this test's state.
         Dispatcher requests = HttpClientHolder.getClient().dispatcher();
         long deadline = System.currentTimeMillis() + 10_000;
@@ -45,7 +47,6 @@ public final class TestEnv {
         SessionManager.instance = null;
         LanguageRepository.instance = null;
         Analytics.instance = null;
-        LexiconBackend backend = LexiconBackend.start();
         backend.reset();
         return backend;
     }
