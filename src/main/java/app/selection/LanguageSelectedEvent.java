@@ -26,12 +26,10 @@ public final class LanguageSelectedEvent implements Runnable {
     @Override
     public final void run() {
         LanguageDao languageDao = Welmelio.database.languageDao();
+        languageDao.setLastUsed(language.getCode(), System.currentTimeMillis());
         if (kind == 1) {
             languageDao.clearSelection();
             languageDao.select(language.getCode());
-        }
-        languageDao.setLastUsed(language.getCode(), System.currentTimeMillis());
-        if (kind == 1) {
             LanguageRepository.getInstance().languages = languageDao.getAll();
             EventBus.getDefault().post(new GotConfigEvent(LanguageRepository.getInstance().languages));
         }
