@@ -199,8 +199,9 @@ public class DictionaryFragmentTest {
             assertEquals(PaywallActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         }
         TestEnv.await(() -> sent("POST /ag/api/v2/event").size() == 2);
-        assertTrue(sent("POST /ag/api/v2/event").get(0).contains("code=at"));
-        assertTrue(sent("POST /ag/api/v2/event").get(1).contains("code=ct"));
+        // The two reports travel on their own, so either may arrive first.
+        String reports = String.join(" ", sent("POST /ag/api/v2/event"));
+        assertTrue(reports.contains("code=at") && reports.contains("code=ct"));
     }
 
     @Test
