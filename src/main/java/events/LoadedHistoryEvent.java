@@ -21,13 +21,12 @@ public final class LoadedHistoryEvent
 
 	/**
 	 * Creates a new instance using the specified search.
-	 * @param total The total number of search in the user history.
+	 * @param total The page that was loaded.
 	 * @param searches The raw searches.
 	 */
 	public LoadedHistoryEvent(int total, List<Search> searches)
 	{
-		// The list is kept by reference, not copied; total is stored separately and never checked
-		// against its size.
+		// The list is kept by reference, not copied, and the page is stored as given.
 		this.searches = searches;
 		this.page = total;
 	}

@@ -13,7 +13,7 @@ public final class PaywallEvent
 	/**
 	 * Initializes a new instance using the specified query.
 	 *
-	 * @param query The query.
+	 * @param query The feature.
 	 */
 	public PaywallEvent(String query)
 	{

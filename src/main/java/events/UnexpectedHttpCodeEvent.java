@@ -1,12 +1,12 @@
 package events;
 
 /**
- * Tracks the count of unexpected HTTP codes.
+ * Raised when a request is answered with an unexpected HTTP code.
  */
 public final class UnexpectedHttpCodeEvent
 {
 	/**
-	 * Gets the label used to identify the measurement.
+	 * Gets the endpoint that answered.
 	 */
 	public final String endpoint;
 
@@ -18,13 +18,12 @@ public final class UnexpectedHttpCodeEvent
 	/**
 	 * Creates a new instance.
 	 *
-	 * @param label The label that identifies the code.
-	 * @param count The count of times the code has been seen.
+	 * @param label The endpoint that answered.
+	 * @param count The HTTP code.
 	 */
 	public UnexpectedHttpCodeEvent(String label, int count)
 	{
-		// Both values are stored unchecked; count is whatever the caller tallied and is never
-		// incremented here.
+		// Both values are stored unchecked.
 		this.endpoint = label;
 		this.code = count;
 	}

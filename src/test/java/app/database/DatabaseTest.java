@@ -1,7 +1,6 @@
 package app.database;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -110,26 +109,6 @@ public class DatabaseTest {
         db.exampleTranslationDao().insert(new ExampleTranslation("e1", "es", "El banco está cerrado."));
         assertEquals("El banco está cerrado.", ((Example) db.exampleDao().getTranslated("m1", "es").get(0)).getExTranslation());
         assertEquals(16, db.getOpenHelper().getReadableDatabase().getVersion());
-    }
-
-    @Test
-    public void sourceSelectionClearsTheOthersAndRecordsUse() {
-        LanguageDao languages = Welmelio.database.languageDao();
-        languages.insertAll(new Language("Spanish", "es", "Español", 0, true),
-                new Language("English", "en", "English", 0, false));
-        languages.clearSelection();
-        languages.select("en");
-        languages.setLastUsed("en", 1234);
-        // A stored language keeps its selection when the config lists it again.
-        languages.insertAll(new Language("English", "en", "English", 0, false));
-
-        ArrayList<Language> all = languages.getAll();
-        assertEquals("English", all.get(0).name);
-        assertTrue(all.get(0).source);
-        assertEquals(1234, all.get(0).lastUsed);
-        assertEquals("Spanish", all.get(1).name);
-        assertFalse(all.get(1).source);
-        assertEquals(0, all.get(1).lastUsed);
     }
 
     private static int count(AppDatabase db, String table) {

@@ -11,8 +11,6 @@ import com.revenuecat.purchases.models.StoreProduct;
 import com.revenuecat.purchases.models.StoreTransaction;
 
 import java.util.Collections;
-import java.util.HashSet;
-import java.util.Set;
 
 /**
  * Stand-in for the RevenueCat purchases SDK (billing through the Play Store), which is not rebuilt
@@ -28,8 +26,6 @@ public final class Purchases {
     private final Handler mainThread = new Handler(Looper.getMainLooper());
     private final Offering offering = new Offering(Collections.emptyMap(), Collections.singletonList(
             new Package(new StoreProduct("pro_monthly", new Price(4_990_000L, "USD")))));
-    private final Set<String> knownUsers = new HashSet<>();
-    private String appUserId;
     private boolean approveNextPurchase;
 
     public static synchronized Purchases getSharedInstance() {
@@ -39,12 +35,9 @@ public final class Purchases {
         return sharedInstance;
     }
 
-    /** Switches to the customer appUserId; created tells whether the store saw it for the first time. */
+    /** Accepts every customer, none of them created here; the app reads nothing from the answer. */
     public void logIn(String appUserId, LogInCallback callback) {
-        this.appUserId = appUserId;
-        boolean created = knownUsers.add(appUserId);
-        CustomerInfo customerInfo = new CustomerInfo(appUserId, false);
-        mainThread.post(() -> callback.onReceived(customerInfo, created));
+        mainThread.post(() -> callback.onReceived(new CustomerInfo(), false));
     }
 
     public void getOfferings(ReceiveOfferingsCallback callback) {
@@ -54,14 +47,12 @@ public final class Purchases {
 
     public void purchase(PurchaseParams params, PurchaseCallback callback) {
         if (!approveNextPurchase) {
-            PurchasesError error = new PurchasesError("Purchases are not available: billing is not part of this build");
-            mainThread.post(() -> callback.onError(error, false));
+            mainThread.post(() -> callback.onError(new PurchasesError(), false));
             return;
         }
         approveNextPurchase = false;
         StoreTransaction transaction = new StoreTransaction(Collections.singletonList(params.pkg.getProduct().getId()));
-        CustomerInfo customerInfo = new CustomerInfo(appUserId, true);
-        mainThread.post(() -> callback.onCompleted(transaction, customerInfo));
+        mainThread.post(() -> callback.onCompleted(transaction, new CustomerInfo()));
     }
 
     /** For tests only (the app never calls it): the next purchase succeeds instead of being refused. */

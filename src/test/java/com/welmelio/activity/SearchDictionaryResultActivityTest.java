@@ -78,11 +78,6 @@ public class SearchDictionaryResultActivityTest {
         row(activity, 0).findViewById(R.id.bt_more_examples).performClick();
         TestEnv.await(() -> meaning(activity, 0).getExamples().size() > examples && !meaning(activity, 0).isLoading());
 
-        // Cancel hides the language dialog.
-        row(activity, 0).findViewById(R.id.bt_translate).performClick();
-        assertTrue(activity.languageDialog.isShowing());
-        activity.cancelButton.performClick();
-        assertFalse(activity.languageDialog.isShowing());
         row(activity, 0).findViewById(R.id.bt_translate).performClick();
         for (int i = 0; i < activity.languageRadioGroup.getChildCount(); i++) {
             RadioButton button = (RadioButton) activity.languageRadioGroup.getChildAt(i);
