@@ -100,13 +100,15 @@ public class DictionaryFragmentTest {
         assertEquals("bank", fragment.collapsingToolbar.getTitle().toString());
         assertEquals("An institution that keeps and lends money.", text(row(0), R.id.tv_def));
         assertEquals(View.VISIBLE, fragment.moreContextText.getVisibility());
+        // The language the server detected becomes the source of the next search.
+        assertEquals("English", fragment.languageSource.getText().toString());
 
         search("bank", "river");
         assertEquals("The land along the side of a river.", text(row(0), R.id.tv_def));
         List<String> searches = sent("POST /ag/api/v2/search ");
         assertEquals(2, searches.size());
         assertTrue(searches.get(0), searches.get(0).endsWith("&word=bank&context=&langSource=auto"));
-        assertTrue(searches.get(1), searches.get(1).endsWith("&word=bank&context=river&langSource=auto"));
+        assertTrue(searches.get(1), searches.get(1).endsWith("&word=bank&context=river&langSource=en"));
     }
 
     @Test
