@@ -47,6 +47,7 @@ import events.GetMoreExampleEvent;
 import events.GotConfigEvent;
 import events.GotExampleEvent;
 import events.PaywallEvent;
+import events.RequestFailedEvent;
 import events.SearchEvent;
 import events.SearchMoreMeaningEvent;
 import events.TranslateMeaningEvent;
@@ -204,6 +205,14 @@ public class DictionaryFragment extends Fragment {
         }
     }
 
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void OnRequestFailedEvent(RequestFailedEvent event) {
+        // A request that never reached the server ends its loading state as an unexpected code
+        // does; a search the user cancelled has already reset its views.
+        if (!event.endpoint.equals("search") || searching)
+            OnUnexpectedHttpCodeEvent(new UnexpectedHttpCodeEvent(event.endpoint, 0));
+    }
+
     /**
      * Both the "audio" and "chat" reports are independent checks; any other feature still opens
      * the paywall with nothing reported.
@@ -233,6 +242,7 @@ public class DictionaryFragment extends Fragment {
         List languages = LanguageRepository.getInstance().languages;
 
         // The group is rebuilt each time because the source language can change between searches.
+        targetLanguageGroup.clearCheck();
         targetLanguageGroup.removeAllViews();
         for (int i = 0; i < languages.size(); i++) {
             // "auto" is never offered as a target, and neither is the source of the last search;
@@ -286,6 +296,7 @@ public class DictionaryFragment extends Fragment {
         // The flag is cleared on the matching GotExampleEvent, or for every loading meaning on a
         // getMoreExample HTTP error.
         event.meaning.setLoading(true); // marca a acepção como carregando enquanto a requisição está em andamento
+        meaningAdapter.notifyItemChanged(meanings.indexOf(event.meaning));
 
         FirebaseUser user = this.user;
         MeaningApi.getMoreExamples(event.meaning, user);
@@ -375,6 +386,8 @@ public class DictionaryFragment extends Fragment {
             updateViews();
 
             FirebaseUser currentUser = mainActivity.currentUser;
+            // Row actions and "more meanings" send their requests as the user of the last search.
+            user = currentUser;
             String word = wordInput.getText().toString();
             String contextText = contextInput.getText().toString();
             // With no Firebase user, a 401 is posted through the bus so the normal failure path
@@ -449,7 +462,7 @@ public class DictionaryFragment extends Fragment {
 
         // The "more" link and its shimmer depend only on loadingMore, and only while results are
         // shown.
-        if(searching || meanings.isEmpty()) {
+        if(searching || searchFailed || meanings.isEmpty()) {
             moreContextText.setVisibility(View.GONE);
         } else {
             if(loadingMore) {

@@ -13,6 +13,7 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
+import app.remote.HttpClientHolder;
 import app.services.SessionManager;
 
 import backend.LexiconBackend;
@@ -49,6 +50,11 @@ public class DictionaryFragmentTest {
         backend = TestEnv.setUp();
         String uid = FirebaseAuth.getInstance().signInAnonymously().getResult().getUser().getUid();
         backend.setCredits(uid, credits, 0);
+        open();
+    }
+
+    /** Opens the app on the dictionary tab, once its user and languages are in. */
+    private void open() {
         controller = Robolectric.buildActivity(MainActivity.class).setup();
         activity = controller.get();
         fragment = (DictionaryFragment) activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
@@ -128,6 +134,8 @@ public class DictionaryFragmentTest {
         fragment.searchButton.performClick();
         assertEquals(View.VISIBLE, fragment.searchCancelButton.getVisibility());
         fragment.searchCancelButton.performClick();
+        // The cancelled request fails at once, as it does long before a user can search again.
+        TestEnv.await(() -> HttpClientHolder.getClient().dispatcher().runningCallsCount() == 0);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.VISIBLE, fragment.searchButton.getVisibility());
         assertEquals(View.GONE, fragment.shimmerContainer.getVisibility());
@@ -156,8 +164,9 @@ public class DictionaryFragmentTest {
     }
 
     @Test
-    public void moreMeaningsAreAppendedUntilThereAreNoFurther() {
-        launch(5);
+    public void aNewUsersFirstSearchGetsMoreMeaningsUntilThereAreNoFurther() {
+        backend = TestEnv.setUp();
+        open();
         search("bank", "");
         assertEquals(2, fragment.meaningAdapter.getItemCount());
         fragment.moreContextText.performClick();
@@ -195,6 +204,10 @@ public class DictionaryFragmentTest {
         assertEquals("Instituição que guarda e empresta dinheiro.", text(row(0), R.id.tv_def_translation));
         assertEquals("finanças", text(row(0), R.id.tv_context_translation));
         assertTrue(sent("PATCH ").get(0).endsWith("langCode=pt"));
+        // The dialog opens again with nothing picked, so OK translates nothing.
+        row(0).findViewById(R.id.bt_translate).performClick();
+        fragment.targetOkButton.performClick();
+        assertFalse(fragment.meanings.get(0).isLoading());
 
         for (String feature : new String[] {"audio", "chat"}) {
             row(0).findViewById(feature.equals("audio") ? R.id.bt_audio : R.id.bt_chat).performClick();
@@ -204,6 +217,22 @@ public class DictionaryFragmentTest {
         // The two reports travel on their own, so either may arrive first.
         String reports = String.join(" ", sent("POST /ag/api/v2/event"));
         assertTrue(reports.contains("code=at") && reports.contains("code=ct"));
+    }
+
+    @Test
+    public void requestsThatCannotReachTheServerEndTheirLoading() {
+        launch(5);
+        search("bank", "");
+        backend.setReachable(false);
+        fragment.moreContextText.performClick();
+        TestEnv.await(() -> !fragment.loadingMore);
+        assertEquals(View.VISIBLE, fragment.moreContextText.getVisibility());
+        row(0).findViewById(R.id.bt_more_examples).performClick();
+        TestEnv.await(() -> !fragment.meanings.get(0).isLoading());
+
+        search("light", "");
+        assertEquals(View.VISIBLE, fragment.searchErrorLayout.getVisibility());
+        assertEquals(View.GONE, fragment.moreContextText.getVisibility());
     }
 
     @Test

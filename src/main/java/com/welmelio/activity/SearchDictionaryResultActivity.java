@@ -43,6 +43,7 @@ import events.GetMoreExampleEvent;
 import events.GotExampleEvent;
 import events.LoadedSearchEvent;
 import events.PaywallEvent;
+import events.RequestFailedEvent;
 import events.SearchMoreMeaningEvent;
 import events.TranslateMeaningEvent;
 import events.TranslatedMeaningEvent;
@@ -112,6 +113,7 @@ public class SearchDictionaryResultActivity extends AppCompatActivity {
         // The loading flag is set before the request. On a GotExampleEvent or a getMoreExample
         // error, the flag is cleared again.
         event.meaning.setLoading(true);
+        meaningsAdapter.notifyItemChanged(meanings.indexOf(event.meaning));
         MeaningApi.getMoreExamples(event.meaning, currentUser);
     }
 
@@ -200,6 +202,12 @@ public class SearchDictionaryResultActivity extends AppCompatActivity {
         }
     }
 
+    // A request that never reached the server ends its loading state as an unexpected code does.
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void OnRequestFailedEvent(RequestFailedEvent event) {
+        OnUnexpectedHttpCodeEvent(new UnexpectedHttpCodeEvent(event.endpoint, 0));
+    }
+
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void NetworkOnSearchMoreMeaningEvent(SearchMoreMeaningEvent event) {
         moreMeaningShimmer.setVisibility(View.GONE);
@@ -217,6 +225,7 @@ public class SearchDictionaryResultActivity extends AppCompatActivity {
         // current source language.
         List<Language> languages = (List<Language>) LanguageRepository.getInstance().languages;
         // Remove all the existing RadioButtons (if any)
+        languageRadioGroup.clearCheck();
         languageRadioGroup.removeAllViews();
 
         // Create and add RadioButtons dynamically
