@@ -23,6 +23,11 @@ import okhttp3.Response;
 public final class EventReporter {
 
     public static void report(FirebaseUser user, String code, String json) {
+        // Without a user no token can be requested, so a 401 is posted immediately.
+        if (user == null) {
+            EventBus.getDefault().post(new UnexpectedHttpCodeEvent("event", 401));
+            return;
+        }
         user.getIdToken(false).addOnCompleteListener((Task<GetTokenResult> task) -> {
             if (!task.isSuccessful() || task.getResult() == null || task.getResult().getToken() == null) {
                 EventBus.getDefault().post(new UnexpectedHttpCodeEvent("event", 401));

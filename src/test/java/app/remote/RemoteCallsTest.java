@@ -109,18 +109,19 @@ public class RemoteCallsTest {
             }
         };
         MeaningApi.getMoreExamples(null, null);
+        EventReporter.report(null, "po", "{}");
         MeaningApi.translateMeaning(null, tokenless, "pt");
         UserApi.fetchUser(tokenless);
         EventReporter.report(tokenless, "pt", "{}");
         search(tokenless, "bank", "");
-        TestEnv.await(() -> posted(UnexpectedHttpCodeEvent.class).size() == 5);
+        TestEnv.await(() -> posted(UnexpectedHttpCodeEvent.class).size() == 6);
 
         List<String> endpoints = new ArrayList<>();
         for (UnexpectedHttpCodeEvent event : posted(UnexpectedHttpCodeEvent.class)) {
             assertEquals(401, event.code);
             endpoints.add(event.endpoint);
         }
-        assertEquals(List.of("getMoreExample", "translateMeaning", "getMe", "event", "search"), endpoints);
+        assertEquals(List.of("getMoreExample", "event", "translateMeaning", "getMe", "event", "search"), endpoints);
         assertTrue(backend.requests().isEmpty());
     }
 
