@@ -33,6 +33,7 @@ public final class DrawableTintUtils
 			// Mutating after wrapping keeps the tint mode from reaching other drawables that share
 			// the same resource state.
 			drawable = DrawableCompat.wrap(drawable).mutate();
+			DrawableCompat.setTintList(drawable, tint);
 			// Without a mode the drawable keeps its existing tint mode.
 			if (mode != null)
 				DrawableCompat.setTintMode(drawable, mode);

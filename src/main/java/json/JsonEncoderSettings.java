@@ -94,7 +94,13 @@ public final class JsonEncoderSettings implements EncoderRegistry<JsonEncoderSet
 		public void encode(Object value, Object context) throws IOException
 		{
 			Date date = (Date)value;
-			((ValueSerializationContext)context).addString(DATE_FORMAT.format(date));
+			// The shared format keeps state while it formats, so one thread uses it at a time.
+			String text;
+			synchronized (DATE_FORMAT)
+			{
+				text = DATE_FORMAT.format(date);
+			}
+			((ValueSerializationContext)context).addString(text);
 		}
 	}
 }

@@ -20,15 +20,19 @@ public class DrawableTintUtilsTest {
 
     static final class ModeDrawable extends ColorDrawable {
         PorterDuff.Mode mode;
+        ColorStateList tint;
 
         ModeDrawable() { super(Color.RED); }
 
         @Override
         public void setTintMode(PorterDuff.Mode mode) { this.mode = mode; }
+
+        @Override
+        public void setTintList(ColorStateList tint) { this.tint = tint; }
     }
 
     @Test
-    public void wrapAndTintMutatesAndSetsTheMode() {
+    public void wrapAndTintMutatesAndSetsTheTintAndMode() {
         ColorStateList tint = ColorStateList.valueOf(Color.BLUE);
         ColorDrawable shared = new ColorDrawable(Color.RED);
         ColorDrawable sibling = (ColorDrawable) shared.getConstantState().newDrawable();
@@ -39,6 +43,7 @@ public class DrawableTintUtilsTest {
         ModeDrawable drawable = new ModeDrawable();
         assertSame(drawable, DrawableTintUtils.wrapAndTint(drawable, tint, PorterDuff.Mode.SRC_IN));
         assertEquals(PorterDuff.Mode.SRC_IN, drawable.mode);
+        assertSame(tint, drawable.tint);
         assertNull(DrawableTintUtils.wrapAndTint(null, tint, PorterDuff.Mode.SRC_IN));
     }
 

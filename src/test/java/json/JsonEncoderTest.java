@@ -9,6 +9,9 @@ import java.util.Collections;
 import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.Future;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -55,6 +58,33 @@ public class JsonEncoderTest {
         assertEquals("{\"n\":1.5,\"s\":\"x\",\"b\":true,\"list\":[1,\"a\",[7]],\"ints\":[1,2],\"bytes\":\"AQID\","
                 + "\"kind\":\"PLAIN\",\"level\":2,\"day\":\"1970-01-01T00:00:00.000Z\",\"none\":null}",
                 encode(new JsonEncoderSettings(), map));
+    }
+
+    @Test
+    public void datesEncodedOnTwoThreadsAtOnceStayIntact() throws Exception {
+        JsonEncoderSettings settings = new JsonEncoderSettings();
+        ExecutorService threads = Executors.newFixedThreadPool(2);
+        try {
+            Future<String> first = threads.submit(() -> encodeRepeatedly(settings, new Date(0)));
+            Future<String> second = threads.submit(() -> encodeRepeatedly(settings, new Date(1_700_000_000_123L)));
+            assertEquals("[\"1970-01-01T00:00:00.000Z\"]", first.get());
+            assertEquals("[\"2023-11-14T22:13:20.123Z\"]", second.get());
+        } finally {
+            threads.shutdown();
+        }
+    }
+
+    /** The first encoding that differs from the others, or the encoding they all share. */
+    private static String encodeRepeatedly(JsonEncoderSettings settings, Date date) throws Exception {
+        Object list = Collections.singletonList(date);
+        String json = encode(settings, list);
+        for (int i = 0; i < 20_000; i++) {
+            String again = encode(settings, list);
+            if (!again.equals(json)) {
+                return again;
+            }
+        }
+        return json;
     }
 
     @Test

@@ -35,6 +35,7 @@ public final class ResponseCallback implements Callback {
     public void onResponse(Call call, Response response) throws IOException {
         if (!response.isSuccessful()) {
             EventBus.getDefault().post(new UnexpectedHttpCodeEvent("getConfig", response.code()));
+            response.close();
         } else {
             JsonObject data = JsonParser.parseString(response.body().string()).getAsJsonObject();
             Language[] languages = new Gson().fromJson(data.getAsJsonArray("languages").toString(), Language[].class);

@@ -34,6 +34,8 @@ public final class LanguageDaoImpl implements LanguageDao {
 
   public final LanguageCodeDeleter __updateSetCodeByNameStatement;
 
+  public final LanguageNameDeleter __deleteByNameStatement;
+
   public LanguageDaoImpl(AppDatabase __db) {
     this.__db = __db;
     this.__languageInsertionAdapter = new LanguageInsertAdapter(__db);
@@ -48,8 +50,7 @@ public final class LanguageDaoImpl implements LanguageDao {
     // The field name does not match the class; updateCodeByName runs whatever SQL
     // LanguageCodeDeleter holds.
     this.__updateSetCodeByNameStatement = new LanguageCodeDeleter(__db);
-    // constructed but not kept
-    new LanguageNameDeleter(__db);
+    this.__deleteByNameStatement = new LanguageNameDeleter(__db);
   }
 
   @Override
@@ -68,10 +69,8 @@ public final class LanguageDaoImpl implements LanguageDao {
 
   @Override
   public void deleteByName(final String name) {
-    // Despite the name, this runs SetSourceByNameStatement and marks the row as a source without
-    // deleting anything.
     __db.b();
-    final q1.f_2 _stmt = __setSourceByNameStatement.a();
+    final q1.f_2 _stmt = __deleteByNameStatement.a();
     int _argIndex = 1;
     // A null name binds SQL NULL, and name=NULL matches no row, so nothing changes.
     if (name == null) {
@@ -90,7 +89,7 @@ public final class LanguageDaoImpl implements LanguageDao {
     } finally {
       // The statement goes back for reuse even when execution throws; the inner finally ends the
       // transaction first.
-      __setSourceByNameStatement.d(_stmt);
+      __deleteByNameStatement.d(_stmt);
     }
   }
 

@@ -22,6 +22,7 @@ public final class DeleteSearchCallback implements Callback {
 
     @Override
     public void onResponse(Call call, Response response) {
+        response.close();
         if (!response.isSuccessful()) {
             EventBus.getDefault().post(new UnexpectedHttpCodeEvent("deleteSearch", response.code()));
         }

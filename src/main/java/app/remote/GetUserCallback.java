@@ -31,6 +31,7 @@ public final class GetUserCallback implements Callback {
     public void onResponse(Call call, Response response) throws IOException {
         if (!response.isSuccessful()) {
             EventBus.getDefault().post(new UnexpectedHttpCodeEvent("getMe", response.code()));
+            response.close();
         } else {
             ResponseBody body1 = response.body();
             // A null body leaves the session user unchanged and posts no event.

@@ -68,6 +68,7 @@ public final class MoreExamplesListener implements OnCompleteListener<GetTokenRe
                 public void onResponse(Call call, Response response) throws IOException {
                     if (!response.isSuccessful()) {
                         EventBus.getDefault().post(new UnexpectedHttpCodeEvent("getMoreExample", response.code()));
+                        response.close();
                     } else {
                         ResponseBody responseBody = response.body();
                         if (responseBody != null) {

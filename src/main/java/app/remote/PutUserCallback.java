@@ -23,6 +23,7 @@ public final class PutUserCallback implements Callback {
 
     @Override
     public void onResponse(Call call, Response response) throws IOException {
+        response.close();
         if (!response.isSuccessful()) {
             EventBus.getDefault().post(new UnexpectedHttpCodeEvent("putUser", response.code()));
             // Thrown after the event is posted, so listeners hear of the failure whatever the HTTP

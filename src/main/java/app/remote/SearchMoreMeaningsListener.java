@@ -73,6 +73,7 @@ public final class SearchMoreMeaningsListener implements OnCompleteListener<GetT
 
                     if (!response.isSuccessful()) {
                         EventBus.getDefault().post(new UnexpectedHttpCodeEvent("searchMoreMeaning", response.code()));
+                        response.close();
                     } else {
                         ResponseBody responseBody = response.body();
                         // A null body returns before the user refetch at the end of this method.

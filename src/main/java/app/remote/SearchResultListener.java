@@ -86,6 +86,7 @@ public final class SearchResultListener implements OnCompleteListener<GetTokenRe
                     // anyway.
                     if (!response.isSuccessful()) {
                         EventBus.getDefault().post(new UnexpectedHttpCodeEvent("search", response.code()));
+                        response.close();
                         UserApi.fetchUser(client);
                     } else {
 

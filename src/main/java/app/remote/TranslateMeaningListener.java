@@ -74,6 +74,7 @@ public final class TranslateMeaningListener implements OnCompleteListener<GetTok
                 public void onResponse(Call call, Response response) throws IOException {
                     if (!response.isSuccessful()) {
                         EventBus.getDefault().post(new UnexpectedHttpCodeEvent("translateMeaning", response.code()));
+                        response.close();
                     } else {
                         ResponseBody responseBody = response.body();
                         // A null body is ignored, so no event and no user refetch follow.

@@ -25,8 +25,8 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * The local store as the app builds it (Welmelio.database): a search's rows stored, read back
- * translated and deleted with their children; a version-13 file migrated to 16; the language
- * selection statements.
+ * translated and deleted with their children; a version-13 file migrated to 16; a language
+ * deleted by its name.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DatabaseTest {
@@ -109,6 +109,17 @@ public class DatabaseTest {
         db.exampleTranslationDao().insert(new ExampleTranslation("e1", "es", "El banco está cerrado."));
         assertEquals("El banco está cerrado.", ((Example) db.exampleDao().getTranslated("m1", "es").get(0)).getExTranslation());
         assertEquals(16, db.getOpenHelper().getReadableDatabase().getVersion());
+    }
+
+    @Test
+    public void languageIsDeletedByName() {
+        AppDatabase db = Welmelio.database;
+        db.languageDao().insertAll(new Language("English", "en", "English", 0, false),
+                new Language("Spanish", "es", "Español", 0, false));
+        db.languageDao().deleteByName("English");
+        List<Language> languages = db.languageDao().getAll();
+        assertEquals(1, languages.size());
+        assertEquals("Spanish", languages.get(0).getName());
     }
 
     private static int count(AppDatabase db, String table) {

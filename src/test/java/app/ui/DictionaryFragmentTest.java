@@ -23,6 +23,7 @@ import com.welmelio.R;
 import com.welmelio.TestEnv;
 import com.welmelio.activity.MainActivity;
 import com.welmelio.activity.PaywallActivity;
+import com.welmelio.models.Meaning;
 
 import java.time.Duration;
 import java.util.List;
@@ -191,6 +192,7 @@ public class DictionaryFragmentTest {
         ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("finance: An institution that keeps and lends money.\n\n- She opened an account at the bank.\n",
                 clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        assertEquals("finance: money\n\n", new Meaning("m", "s", "finance", "money", null, null).copy());
 
         row.findViewById(R.id.bt_more_examples).performClick();
         TestEnv.await(() -> fragment.meanings.get(0).getExamples().size() == 2 && !fragment.meanings.get(0).isLoading());

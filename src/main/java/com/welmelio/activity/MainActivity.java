@@ -118,15 +118,14 @@ public class MainActivity extends AppCompatActivity {
 
         // Get Current User
         firebaseAuth = FirebaseAuth.getInstance();
-        // This can be null on first launch. In that case the findByUid call below would throw if
-        // the old cache is non-empty.
+        // This can be null on first launch. In that case no cached row is migrated below.
         currentUser = firebaseAuth.getCurrentUser();
 
         // If there are old save user cache, create a V2 from it.
         if (Welmelio.database.userDao().count() > 0) {
             // The cached row is only migrated when it belongs to the current uid. The whole table
             // is cleared either way, so the migration runs at most once.
-            User oldUser = Welmelio.database.userDao().findByUid(currentUser.getUid());
+            User oldUser = currentUser == null ? null : Welmelio.database.userDao().findByUid(currentUser.getUid());
             if (oldUser != null) {
                 UserV2 user = new UserV2();
                 user.setUid(oldUser.getUid());

@@ -301,9 +301,9 @@ public class SearchDictionaryResultActivity extends AppCompatActivity {
             mToolbar.getNavigationIcon().setColorFilter(getResources().getColor(R.color.white), PorterDuff.Mode.SRC_ATOP);
         }
 
-        // Without a "sid" extra, setup stops early. The later fields stay null, and onStart still
-        // dereferences firebaseAuth.
+        // Without a "sid" extra there is no search to show, so the screen closes before it starts.
         if (getIntent().getStringExtra("sid") == null) {
+            finish();
             return;
         }
         this.searchId = getIntent().getStringExtra("sid");

@@ -1,10 +1,11 @@
 package com.welmelio.models;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
  * One meaning of a searched word, with its translations and an examples list that the constructor
- * does not set.
+ * leaves empty.
  */
 public class Meaning {
 
@@ -23,7 +24,7 @@ public class Meaning {
     private boolean loading = false;
 
 
-    private List<Example> examples;
+    private List<Example> examples = new ArrayList<>();
     public Meaning(String id, String sid, String context, String def, String contextTranslation, String defTranslation) {
         this._id = id;
         this.sid = sid;

@@ -95,6 +95,17 @@ public class MainActivityTest {
     }
 
     @Test
+    public void anOldCacheWithNoSignedInUserIsOnlyCleared() {
+        Welmelio.database.getOpenHelper().getWritableDatabase().execSQL(
+                "INSERT INTO User (uid, credits, free_credits) VALUES ('someone', 12, 3)");
+
+        Robolectric.buildActivity(MainActivity.class).create();
+
+        assertNull(SessionManager.getInstance().getUser());
+        assertEquals(0, Welmelio.database.userDao().count());
+    }
+
+    @Test
     public void theTabsSwitchTheCreditTabIsReportedAndTheDrawerShowsTheVersion() {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         TestEnv.await(() -> activity.creditBadge.isVisible());

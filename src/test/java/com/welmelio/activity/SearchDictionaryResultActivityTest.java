@@ -10,6 +10,8 @@ import android.view.View;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import app.ui.HistoryFragment;
 import app.ui.HistoryFragmentTest;
 
@@ -25,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.internal.RoboMonitoringInstrumentation;
 
 @RunWith(RobolectricTestRunner.class)
 public class SearchDictionaryResultActivityTest {
@@ -102,5 +105,13 @@ public class SearchDictionaryResultActivityTest {
         SearchDictionaryResultActivity activity = Robolectric.buildActivity(SearchDictionaryResultActivity.class, intent).setup().get();
         assertEquals(MainActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void withoutASearchIdItClosesBeforeItStarts() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SearchDictionaryResultActivity.class);
+        // Started as the system starts it: an activity finished in onCreate is destroyed, not started.
+        RoboMonitoringInstrumentation system = (RoboMonitoringInstrumentation) InstrumentationRegistry.getInstrumentation();
+        assertTrue(system.startActivitySyncInternal(intent).get().isDestroyed());
     }
 }
