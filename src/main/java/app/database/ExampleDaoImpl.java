@@ -7,13 +7,13 @@ import com.welmelio.models.Example;
 
 import java.util.ArrayList;
 
-import m1.k_2;
-import m1.m_2;
-import o1.a_2;
-import o1.b_2;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 public final class ExampleDaoImpl implements ExampleDao {
-  public final k_2 __db;
+  public final RoomDatabase __db;
 
   public final ExampleInsertAdapter __insertionAdapterOfExample;
 
@@ -27,31 +27,31 @@ public final class ExampleDaoImpl implements ExampleDao {
     // The language filter sits in the ON clause so examples without a translation still appear,
     // with exTranslation NULL.
     final String _sql = "SELECT e.*, et.exTranslation FROM Example e LEFT JOIN ExampleTranslation et ON e._id = et._id AND et.lang = ? WHERE e.mid = ? ORDER BY tt";
-    final m_2 _statement = m_2.k(2, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     // lang binds to position 1 and mid to position 2, matching the order of the placeholders.
     if (lang == null) {
-      _statement.C(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.o(_argIndex, lang);
+      _statement.bindString(_argIndex, lang);
     }
     _argIndex = 2;
     if (mid == null) {
-      _statement.C(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.o(_argIndex, mid);
+      _statement.bindString(_argIndex, mid);
     }
-    this.__db.b();
-    final Cursor _cursor = b_2.a(this.__db, _statement);
+    this.__db.assertNotMainThread();
+    final Cursor _cursor = DBUtil.query(this.__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = a_2.a(_cursor, "_id");
-      final int _cursorIndexOfSid = a_2.a(_cursor, "sid");
-      final int _cursorIndexOfMid = a_2.a(_cursor, "mid");
-      final int _cursorIndexOfEx = a_2.a(_cursor, "ex");
-      final int _cursorIndexOfTt = a_2.a(_cursor, "tt");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "_id");
+      final int _cursorIndexOfSid = CursorUtil.getColumnIndexOrThrow(_cursor, "sid");
+      final int _cursorIndexOfMid = CursorUtil.getColumnIndexOrThrow(_cursor, "mid");
+      final int _cursorIndexOfEx = CursorUtil.getColumnIndexOrThrow(_cursor, "ex");
+      final int _cursorIndexOfTt = CursorUtil.getColumnIndexOrThrow(_cursor, "tt");
       // The name exTranslation is read once; assuming the query's own join column comes later, it
       // is that one that gets read and not e.exTranslation.
-      final int _cursorIndexOfExTranslation = a_2.a(_cursor, "exTranslation");
+      final int _cursorIndexOfExTranslation = CursorUtil.getColumnIndexOrThrow(_cursor, "exTranslation");
       // The cursor count sizes the list; an empty result returns an empty list, never null.
       final ArrayList _result = new ArrayList(_cursor.getCount());
       while (_cursor.moveToNext()) {
@@ -97,19 +97,19 @@ public final class ExampleDaoImpl implements ExampleDao {
       // The cursor is closed before the statement is released, and both happen even if row mapping
       // throws.
       _cursor.close();
-      _statement.r();
+      _statement.release();
     }
   }
 
   @Override
   public void insert(final Example example) {
-    this.__db.b();
-    this.__db.c();
+    this.__db.assertNotMainThread();
+    this.__db.beginTransaction();
     try {
-      this.__insertionAdapterOfExample.f(example);
-      this.__db.l();
+      this.__insertionAdapterOfExample.insert(example);
+      this.__db.setTransactionSuccessful();
     } finally {
-      this.__db.j();
+      this.__db.endTransaction();
     }
   }
 
@@ -117,22 +117,22 @@ public final class ExampleDaoImpl implements ExampleDao {
   public ArrayList getByMeaning(final String mid) {
     // Unlike getTranslated, this reads the translation stored on the Example row itself.
     final String _sql = "SELECT * FROM Example WHERE mid = ? ORDER BY tt";
-    final m_2 _statement = m_2.k(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (mid == null) {
-      _statement.C(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.o(_argIndex, mid);
+      _statement.bindString(_argIndex, mid);
     }
-    this.__db.b();
-    final Cursor _cursor = b_2.a(this.__db, _statement);
+    this.__db.assertNotMainThread();
+    final Cursor _cursor = DBUtil.query(this.__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = a_2.a(_cursor, "_id");
-      final int _cursorIndexOfSid = a_2.a(_cursor, "sid");
-      final int _cursorIndexOfMid = a_2.a(_cursor, "mid");
-      final int _cursorIndexOfEx = a_2.a(_cursor, "ex");
-      final int _cursorIndexOfTt = a_2.a(_cursor, "tt");
-      final int _cursorIndexOfExTranslation = a_2.a(_cursor, "exTranslation");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "_id");
+      final int _cursorIndexOfSid = CursorUtil.getColumnIndexOrThrow(_cursor, "sid");
+      final int _cursorIndexOfMid = CursorUtil.getColumnIndexOrThrow(_cursor, "mid");
+      final int _cursorIndexOfEx = CursorUtil.getColumnIndexOrThrow(_cursor, "ex");
+      final int _cursorIndexOfTt = CursorUtil.getColumnIndexOrThrow(_cursor, "tt");
+      final int _cursorIndexOfExTranslation = CursorUtil.getColumnIndexOrThrow(_cursor, "exTranslation");
       final ArrayList _result = new ArrayList(_cursor.getCount());
       while (_cursor.moveToNext()) {
         final Example _item;
@@ -174,21 +174,21 @@ public final class ExampleDaoImpl implements ExampleDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.r();
+      _statement.release();
     }
   }
 
   @Override
   public void insertAll(final Example[] examples) {
-    this.__db.b();
-    this.__db.c();
+    this.__db.assertNotMainThread();
+    this.__db.beginTransaction();
     try {
       // The whole array is inserted in one transaction, so a failure leaves none of the rows
       // written.
-      this.__insertionAdapterOfExample.g(examples);
-      this.__db.l();
+      this.__insertionAdapterOfExample.insert(examples);
+      this.__db.setTransactionSuccessful();
     } finally {
-      this.__db.j();
+      this.__db.endTransaction();
     }
   }
 }

@@ -3,49 +3,48 @@ package app.database;
 import com.welmelio.dao.AppDatabase;
 import com.welmelio.models.Example;
 
-import m1.d_2;
-import q1.f_2;
+import androidx.room.EntityInsertionAdapter;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-public final class ExampleInsertAdapter extends d_2 {
+public final class ExampleInsertAdapter extends EntityInsertionAdapter<Example> {
   protected ExampleInsertAdapter(final AppDatabase database) {
     super(database);
   }
 
   @Override
-  public String c() {
+  public String createQuery() {
     // Column order here fixes the bind positions 1 to 6 used below.
     return ("INSERT OR REPLACE INTO `Example` (`_id`,`sid`,`mid`,`ex`,`tt`,`exTranslation`) VALUES (?,?,?,?,?,?)");
   }
 
   @Override
-  public void e(final f_2 statement, final Object object) {
-    final Example entity = (Example) object;
+  public void bind(final SupportSQLiteStatement statement, final Example entity) {
     if (entity.get_id() == null) {
-      statement.C(1);
+      statement.bindNull(1);
     } else {
-      statement.o(1, entity.get_id());
+      statement.bindString(1, entity.get_id());
     }
     if (entity.getSid() == null) {
-      statement.C(2);
+      statement.bindNull(2);
     } else {
-      statement.o(2, entity.getSid());
+      statement.bindString(2, entity.getSid());
     }
     if (entity.getMid() == null) {
-      statement.C(3);
+      statement.bindNull(3);
     } else {
-      statement.o(3, entity.getMid());
+      statement.bindString(3, entity.getMid());
     }
     if (entity.getEx() == null) {
-      statement.C(4);
+      statement.bindNull(4);
     } else {
-      statement.o(4, entity.getEx());
+      statement.bindString(4, entity.getEx());
     }
     // tt is bound directly because it is a primitive.
-    statement.b0(5, entity.getTt());
+    statement.bindLong(5, entity.getTt());
     if (entity.getExTranslation() == null) {
-      statement.C(6);
+      statement.bindNull(6);
     } else {
-      statement.o(6, entity.getExTranslation());
+      statement.bindString(6, entity.getExTranslation());
     }
   }
 }

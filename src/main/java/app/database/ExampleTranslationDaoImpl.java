@@ -3,10 +3,10 @@ package app.database;
 import com.welmelio.dao.AppDatabase;
 import com.welmelio.models.ExampleTranslation;
 
-import m1.k_2;
+import androidx.room.RoomDatabase;
 
 public final class ExampleTranslationDaoImpl implements ExampleTranslationDao {
-  public final k_2 __db;
+  public final RoomDatabase __db;
 
   public final ExampleTranslationInsertAdapter __insertionAdapterOfExampleTranslation;
 
@@ -17,26 +17,26 @@ public final class ExampleTranslationDaoImpl implements ExampleTranslationDao {
 
   @Override
   public void insertAll(final ExampleTranslation[] translations) {
-    this.__db.b();
-    this.__db.c();
+    this.__db.assertNotMainThread();
+    this.__db.beginTransaction();
     try {
       // Rows go in one transaction, so a failure writes none of them.
-      this.__insertionAdapterOfExampleTranslation.g(translations);
-      this.__db.l();
+      this.__insertionAdapterOfExampleTranslation.insert(translations);
+      this.__db.setTransactionSuccessful();
     } finally {
-      this.__db.j();
+      this.__db.endTransaction();
     }
   }
 
   @Override
   public void insert(final ExampleTranslation translation) {
-    this.__db.b();
-    this.__db.c();
+    this.__db.assertNotMainThread();
+    this.__db.beginTransaction();
     try {
-      this.__insertionAdapterOfExampleTranslation.f(translation);
-      this.__db.l();
+      this.__insertionAdapterOfExampleTranslation.insert(translation);
+      this.__db.setTransactionSuccessful();
     } finally {
-      this.__db.j();
+      this.__db.endTransaction();
     }
   }
 }

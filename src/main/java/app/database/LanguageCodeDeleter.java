@@ -2,15 +2,15 @@ package app.database;
 
 import com.welmelio.dao.AppDatabase;
 
-import m1.o_2;
+import androidx.room.SharedSQLiteStatement;
 
-public final class LanguageCodeDeleter extends o_2 {
+public final class LanguageCodeDeleter extends SharedSQLiteStatement {
   public LanguageCodeDeleter(final AppDatabase __db) {
     super(__db);
   }
 
   @Override
-  public String c() {
+  public String createQuery() {
     // Removes every row with this code.
     return "DELETE FROM Language WHERE code=?";
   }

@@ -7,12 +7,18 @@ import com.welmelio.models.Language;
 
 import java.util.ArrayList;
 
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 // Prepared statements and queries for the Language table; each update runs in its own transaction.
 public final class LanguageDaoImpl implements LanguageDao {
   /**
    * Each statement below is built once here and reused by the method that binds it.
    */
-  public final m1.k_2 __db;
+  public final RoomDatabase __db;
 
   public final LanguageInsertAdapter __languageInsertionAdapter;
 
@@ -57,39 +63,39 @@ public final class LanguageDaoImpl implements LanguageDao {
   public void insertAll(final Language... languages) {
     // Inserts every language in a single transaction, so a failure part way leaves none of them
     // written.
-    __db.b();
-    __db.c();
+    __db.assertNotMainThread();
+    __db.beginTransaction();
     try {
-      __languageInsertionAdapter.g(languages);
-      __db.l();
+      __languageInsertionAdapter.insert(languages);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.j();
+      __db.endTransaction();
     }
   }
 
   @Override
   public void deleteByName(final String name) {
-    __db.b();
-    final q1.f_2 _stmt = __deleteByNameStatement.a();
+    __db.assertNotMainThread();
+    final SupportSQLiteStatement _stmt = __deleteByNameStatement.acquire();
     int _argIndex = 1;
     // A null name binds SQL NULL, and name=NULL matches no row, so nothing changes.
     if (name == null) {
-      _stmt.C(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.o(_argIndex, name);
+      _stmt.bindString(_argIndex, name);
     }
     try {
-      __db.c();
+      __db.beginTransaction();
       try {
-        _stmt.u();
-        __db.l();
+        _stmt.executeUpdateDelete();
+        __db.setTransactionSuccessful();
       } finally {
-        __db.j();
+        __db.endTransaction();
       }
     } finally {
       // The statement goes back for reuse even when execution throws; the inner finally ends the
       // transaction first.
-      __deleteByNameStatement.d(_stmt);
+      __deleteByNameStatement.release(_stmt);
     }
   }
 
@@ -98,24 +104,24 @@ public final class LanguageDaoImpl implements LanguageDao {
    */
   @Override
   public void select(final String code) {
-    __db.b();
-    final q1.f_2 _stmt = __setSourceByCodeStatement.a();
+    __db.assertNotMainThread();
+    final SupportSQLiteStatement _stmt = __setSourceByCodeStatement.acquire();
     int _argIndex = 1;
     if (code == null) {
-      _stmt.C(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.o(_argIndex, code);
+      _stmt.bindString(_argIndex, code);
     }
     try {
-      __db.c();
+      __db.beginTransaction();
       try {
-        _stmt.u();
-        __db.l();
+        _stmt.executeUpdateDelete();
+        __db.setTransactionSuccessful();
       } finally {
-        __db.j();
+        __db.endTransaction();
       }
     } finally {
-      __setSourceByCodeStatement.d(_stmt);
+      __setSourceByCodeStatement.release(_stmt);
     }
   }
 
@@ -124,18 +130,18 @@ public final class LanguageDaoImpl implements LanguageDao {
    */
   @Override
   public void clearSelection() {
-    __db.b();
-    final q1.f_2 _stmt = __clearSourceStatement.a();
+    __db.assertNotMainThread();
+    final SupportSQLiteStatement _stmt = __clearSourceStatement.acquire();
     try {
-      __db.c();
+      __db.beginTransaction();
       try {
-        _stmt.u();
-        __db.l();
+        _stmt.executeUpdateDelete();
+        __db.setTransactionSuccessful();
       } finally {
-        __db.j();
+        __db.endTransaction();
       }
     } finally {
-      __clearSourceStatement.d(_stmt);
+      __clearSourceStatement.release(_stmt);
     }
   }
 
@@ -144,18 +150,18 @@ public final class LanguageDaoImpl implements LanguageDao {
    */
   @Override
   public void clearCache() {
-    __db.b();
-    final q1.f_2 _stmt = __setSourceAutoStatement.a();
+    __db.assertNotMainThread();
+    final SupportSQLiteStatement _stmt = __setSourceAutoStatement.acquire();
     try {
-      __db.c();
+      __db.beginTransaction();
       try {
-        _stmt.u();
-        __db.l();
+        _stmt.executeUpdateDelete();
+        __db.setTransactionSuccessful();
       } finally {
-        __db.j();
+        __db.endTransaction();
       }
     } finally {
-      __setSourceAutoStatement.d(_stmt);
+      __setSourceAutoStatement.release(_stmt);
     }
   }
 
@@ -164,26 +170,26 @@ public final class LanguageDaoImpl implements LanguageDao {
    */
   @Override
   public void updateLastUsed(final String name, final long timestamp) {
-    __db.b();
-    final q1.f_2 _stmt = __updateLastUsedByNameStatement.a();
+    __db.assertNotMainThread();
+    final SupportSQLiteStatement _stmt = __updateLastUsedByNameStatement.acquire();
     int _argIndex = 1;
-    _stmt.b0(_argIndex, timestamp);
+    _stmt.bindLong(_argIndex, timestamp);
     _argIndex = 2;
     if (name == null) {
-      _stmt.C(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.o(_argIndex, name);
+      _stmt.bindString(_argIndex, name);
     }
     try {
-      __db.c();
+      __db.beginTransaction();
       try {
-        _stmt.u();
-        __db.l();
+        _stmt.executeUpdateDelete();
+        __db.setTransactionSuccessful();
       } finally {
-        __db.j();
+        __db.endTransaction();
       }
     } finally {
-      __updateLastUsedByNameStatement.d(_stmt);
+      __updateLastUsedByNameStatement.release(_stmt);
     }
   }
 
@@ -192,26 +198,26 @@ public final class LanguageDaoImpl implements LanguageDao {
    */
   @Override
   public void updateLastUsedByName(final String name, final long timestamp) {
-    __db.b();
-    final q1.f_2 _stmt = __updateLastUsedTimestampByCodeStatement.a();
+    __db.assertNotMainThread();
+    final SupportSQLiteStatement _stmt = __updateLastUsedTimestampByCodeStatement.acquire();
     int _argIndex = 1;
-    _stmt.b0(_argIndex, timestamp);
+    _stmt.bindLong(_argIndex, timestamp);
     _argIndex = 2;
     if (name == null) {
-      _stmt.C(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.o(_argIndex, name);
+      _stmt.bindString(_argIndex, name);
     }
     try {
-      __db.c();
+      __db.beginTransaction();
       try {
-        _stmt.u();
-        __db.l();
+        _stmt.executeUpdateDelete();
+        __db.setTransactionSuccessful();
       } finally {
-        __db.j();
+        __db.endTransaction();
       }
     } finally {
-      __updateLastUsedTimestampByCodeStatement.d(_stmt);
+      __updateLastUsedTimestampByCodeStatement.release(_stmt);
     }
   }
 
@@ -221,30 +227,30 @@ public final class LanguageDaoImpl implements LanguageDao {
    */
   @Override
   public void updateNativeName(final String name, final String nativeName) {
-    __db.b();
-    final q1.f_2 _stmt = __updateNativeNameByCodeStatement.a();
+    __db.assertNotMainThread();
+    final SupportSQLiteStatement _stmt = __updateNativeNameByCodeStatement.acquire();
     int _argIndex = 1;
     if (nativeName == null) {
-      _stmt.C(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.o(_argIndex, nativeName);
+      _stmt.bindString(_argIndex, nativeName);
     }
     _argIndex = 2;
     if (name == null) {
-      _stmt.C(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.o(_argIndex, name);
+      _stmt.bindString(_argIndex, name);
     }
     try {
-      __db.c();
+      __db.beginTransaction();
       try {
-        _stmt.u();
-        __db.l();
+        _stmt.executeUpdateDelete();
+        __db.setTransactionSuccessful();
       } finally {
-        __db.j();
+        __db.endTransaction();
       }
     } finally {
-      __updateNativeNameByCodeStatement.d(_stmt);
+      __updateNativeNameByCodeStatement.release(_stmt);
     }
   }
 
@@ -253,49 +259,49 @@ public final class LanguageDaoImpl implements LanguageDao {
    */
   @Override
   public void updateCodeByName(final String name) {
-    __db.b();
-    final q1.f_2 _stmt = __updateSetCodeByNameStatement.a();
+    __db.assertNotMainThread();
+    final SupportSQLiteStatement _stmt = __updateSetCodeByNameStatement.acquire();
     int _argIndex = 1;
     if (name == null) {
-      _stmt.C(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.o(_argIndex, name);
+      _stmt.bindString(_argIndex, name);
     }
     try {
-      __db.c();
+      __db.beginTransaction();
       try {
-        _stmt.u();
-        __db.l();
+        _stmt.executeUpdateDelete();
+        __db.setTransactionSuccessful();
       } finally {
-        __db.j();
+        __db.endTransaction();
       }
     } finally {
-      __updateSetCodeByNameStatement.d(_stmt);
+      __updateSetCodeByNameStatement.release(_stmt);
     }
   }
 
   @Override
   public void setLastUsed(final String code, final long timestamp) {
-    __db.b();
-    final q1.f_2 _stmt = __updateLastUsedByCodeStatement.a();
+    __db.assertNotMainThread();
+    final SupportSQLiteStatement _stmt = __updateLastUsedByCodeStatement.acquire();
     int _argIndex = 1;
-    _stmt.b0(_argIndex, timestamp);
+    _stmt.bindLong(_argIndex, timestamp);
     _argIndex = 2;
     if (code == null) {
-      _stmt.C(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.o(_argIndex, code);
+      _stmt.bindString(_argIndex, code);
     }
     try {
-      __db.c();
+      __db.beginTransaction();
       try {
-        _stmt.u();
-        __db.l();
+        _stmt.executeUpdateDelete();
+        __db.setTransactionSuccessful();
       } finally {
-        __db.j();
+        __db.endTransaction();
       }
     } finally {
-      __updateLastUsedByCodeStatement.d(_stmt);
+      __updateLastUsedByCodeStatement.release(_stmt);
     }
   }
 
@@ -319,15 +325,15 @@ public final class LanguageDaoImpl implements LanguageDao {
             + "    ORDER BY native_name ASC "
             + ") "
             + "SELECT * FROM top_languages UNION ALL SELECT * FROM remaining_languages";
-    final m1.m_2 _statement = m1.m_2.k(0, _sql);
-    __db.b();
-    final Cursor _cursor = o1.b_2.a(__db, _statement);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    __db.assertNotMainThread();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfName = o1.a_2.a(_cursor, "name");
-      final int _cursorIndexOfCode = o1.a_2.a(_cursor, "code");
-      final int _cursorIndexOfNativeName = o1.a_2.a(_cursor, "native_name");
-      final int _cursorIndexOfLastUsed = o1.a_2.a(_cursor, "last_used");
-      final int _cursorIndexOfSource = o1.a_2.a(_cursor, "source");
+      final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+      final int _cursorIndexOfCode = CursorUtil.getColumnIndexOrThrow(_cursor, "code");
+      final int _cursorIndexOfNativeName = CursorUtil.getColumnIndexOrThrow(_cursor, "native_name");
+      final int _cursorIndexOfLastUsed = CursorUtil.getColumnIndexOrThrow(_cursor, "last_used");
+      final int _cursorIndexOfSource = CursorUtil.getColumnIndexOrThrow(_cursor, "source");
       final ArrayList<Language> _result = new ArrayList<Language>(_cursor.getCount());
       while(_cursor.moveToNext()) {
         final Language _item;
@@ -359,7 +365,7 @@ public final class LanguageDaoImpl implements LanguageDao {
     } finally {
       // Closing the cursor and releasing the statement run even when mapping a row throws.
       _cursor.close();
-      _statement.r();
+      _statement.release();
     }
   }
 
@@ -367,15 +373,15 @@ public final class LanguageDaoImpl implements LanguageDao {
   public ArrayList<Language> getAll() {
     // Returns every row ordered by name, with no special order for recently used ones.
     final String _sql = "SELECT * FROM Language ORDER BY name";
-    final m1.m_2 _statement = m1.m_2.k(0, _sql);
-    __db.b();
-    final Cursor _cursor = o1.b_2.a(__db, _statement);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    __db.assertNotMainThread();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfName = o1.a_2.a(_cursor, "name");
-      final int _cursorIndexOfCode = o1.a_2.a(_cursor, "code");
-      final int _cursorIndexOfNativeName = o1.a_2.a(_cursor, "native_name");
-      final int _cursorIndexOfLastUsed = o1.a_2.a(_cursor, "last_used");
-      final int _cursorIndexOfSource = o1.a_2.a(_cursor, "source");
+      final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+      final int _cursorIndexOfCode = CursorUtil.getColumnIndexOrThrow(_cursor, "code");
+      final int _cursorIndexOfNativeName = CursorUtil.getColumnIndexOrThrow(_cursor, "native_name");
+      final int _cursorIndexOfLastUsed = CursorUtil.getColumnIndexOrThrow(_cursor, "last_used");
+      final int _cursorIndexOfSource = CursorUtil.getColumnIndexOrThrow(_cursor, "source");
       final ArrayList<Language> _result = new ArrayList<Language>(_cursor.getCount());
       while(_cursor.moveToNext()) {
         final Language _item;
@@ -404,7 +410,7 @@ public final class LanguageDaoImpl implements LanguageDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.r();
+      _statement.release();
     }
   }
 }

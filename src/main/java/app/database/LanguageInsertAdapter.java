@@ -3,45 +3,44 @@ package app.database;
 import com.welmelio.dao.AppDatabase;
 import com.welmelio.models.Language;
 
-import m1.d_2;
-import q1.f_2;
+import androidx.room.EntityInsertionAdapter;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-public final class LanguageInsertAdapter extends d_2 {
+public final class LanguageInsertAdapter extends EntityInsertionAdapter<Language> {
   protected LanguageInsertAdapter(final AppDatabase database) {
     super(database);
   }
 
   @Override
-  public String c() {
+  public String createQuery() {
     // IGNORE keeps an existing row on conflict, so later values never overwrite it, unlike the
     // REPLACE adapters.
     return ("INSERT OR IGNORE INTO `Language` (`name`,`code`,`native_name`,`last_used`,`source`) VALUES (?,?,?,?,?)");
   }
 
   @Override
-  public void e(final f_2 statement, final Object object) {
-    final Language entity = (Language) object;
+  public void bind(final SupportSQLiteStatement statement, final Language entity) {
     final String name = entity.name;
     if (name == null) {
-      statement.C(1);
+      statement.bindNull(1);
     } else {
-      statement.o(1, name);
+      statement.bindString(1, name);
     }
     final String code = entity.code;
     if (code == null) {
-      statement.C(2);
+      statement.bindNull(2);
     } else {
-      statement.o(2, code);
+      statement.bindString(2, code);
     }
     final String nativeName = entity.nativeName;
     if (nativeName == null) {
-      statement.C(3);
+      statement.bindNull(3);
     } else {
-      statement.o(3, nativeName);
+      statement.bindString(3, nativeName);
     }
-    statement.b0(4, entity.lastUsed);
+    statement.bindLong(4, entity.lastUsed);
     // SQLite has no boolean type, so source is stored as 1 or 0.
     final long _tmp = entity.source ? 1 : 0;
-    statement.b0(5, _tmp);
+    statement.bindLong(5, _tmp);
   }
 }

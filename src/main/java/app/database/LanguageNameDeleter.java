@@ -2,15 +2,15 @@ package app.database;
 
 import com.welmelio.dao.AppDatabase;
 
-import m1.o_2;
+import androidx.room.SharedSQLiteStatement;
 
-public final class LanguageNameDeleter extends o_2 {
+public final class LanguageNameDeleter extends SharedSQLiteStatement {
   public LanguageNameDeleter(final AppDatabase __db) {
     super(__db);
   }
 
   @Override
-  public String c() {
+  public String createQuery() {
     // Removes every row with this name.
     return "DELETE FROM Language WHERE name=?";
   }

@@ -7,11 +7,16 @@ import com.welmelio.models.Meaning;
 
 import java.util.ArrayList;
 
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+
 /**
  * Reads and writes the Meaning table; the read also joins optional translations.
  */
 public final class MeaningDaoImpl implements MeaningDao {
-  public final m1.k_2 __db;
+  public final RoomDatabase __db;
 
   public final MeaningInsertionAdapter __insertionAdapterOfMeaning;
 
@@ -25,13 +30,13 @@ public final class MeaningDaoImpl implements MeaningDao {
    */
   @Override
   public void insertAll(final Meaning[] meanings) {
-    __db.b();
-    __db.c();
+    __db.assertNotMainThread();
+    __db.beginTransaction();
     try {
-      __insertionAdapterOfMeaning.g(meanings);
-      __db.l();
+      __insertionAdapterOfMeaning.insert(meanings);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.j();
+      __db.endTransaction();
     }
   }
 
@@ -41,31 +46,31 @@ public final class MeaningDaoImpl implements MeaningDao {
     // still come back, with translation columns NULL.
     final String _sql = "SELECT m.*, mt.contextTranslation, mt.defTranslation FROM Meaning m LEFT JOIN MeaningTranslation mt ON m._id = mt._id AND mt.lang = ? WHERE m.sid = ? ORDER BY context";
     // Two placeholders: l1 binds first for the join, sid second for the filter.
-    final m1.m_2 _statement = m1.m_2.k(2, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     if (l1 == null) {
-      _statement.C(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.o(_argIndex, l1);
+      _statement.bindString(_argIndex, l1);
     }
     _argIndex = 2;
     // A null sid binds NULL, and m.sid = NULL matches nothing, so the list is empty.
     if (sid == null) {
-      _statement.C(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.o(_argIndex, sid);
+      _statement.bindString(_argIndex, sid);
     }
-    __db.b();
-    final Cursor _cursor = o1.b_2.a(__db, _statement);
+    __db.assertNotMainThread();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = o1.a_2.a(_cursor, "_id");
-      final int _cursorIndexOfSid = o1.a_2.a(_cursor, "sid");
-      final int _cursorIndexOfContext = o1.a_2.a(_cursor, "context");
-      final int _cursorIndexOfDef = o1.a_2.a(_cursor, "def");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "_id");
+      final int _cursorIndexOfSid = CursorUtil.getColumnIndexOrThrow(_cursor, "sid");
+      final int _cursorIndexOfContext = CursorUtil.getColumnIndexOrThrow(_cursor, "context");
+      final int _cursorIndexOfDef = CursorUtil.getColumnIndexOrThrow(_cursor, "def");
       // The result has contextTranslation and defTranslation from both m.* and mt; which one this
       // lookup finds is up to the cursor.
-      final int _cursorIndexOfContextTranslation = o1.a_2.a(_cursor, "contextTranslation");
-      final int _cursorIndexOfDefTranslation = o1.a_2.a(_cursor, "defTranslation");
+      final int _cursorIndexOfContextTranslation = CursorUtil.getColumnIndexOrThrow(_cursor, "contextTranslation");
+      final int _cursorIndexOfDefTranslation = CursorUtil.getColumnIndexOrThrow(_cursor, "defTranslation");
       final ArrayList<Meaning> _result = new ArrayList<Meaning>(_cursor.getCount());
       while(_cursor.moveToNext()) {
         final Meaning _item;
@@ -112,7 +117,7 @@ public final class MeaningDaoImpl implements MeaningDao {
     } finally {
       // Released even when reading a row throws.
       _cursor.close();
-      _statement.r();
+      _statement.release();
     }
   }
 }

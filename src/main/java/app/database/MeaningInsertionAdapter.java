@@ -2,16 +2,20 @@ package app.database;
 
 import com.welmelio.models.Meaning;
 
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 /**
  * Binds the six Meaning columns in column order; a null field binds as SQL NULL.
  */
-public final class MeaningInsertionAdapter extends m1.d_2 {
-  protected MeaningInsertionAdapter(m1.k_2 database) {
+public final class MeaningInsertionAdapter extends EntityInsertionAdapter<Meaning> {
+  protected MeaningInsertionAdapter(RoomDatabase database) {
     super(database);
   }
 
   @Override
-  public final String c() {
+  public final String createQuery() {
     // INSERT OR REPLACE overwrites a row whose key already exists instead of failing, so inserting
     // again acts as an update.
     final String _query = "INSERT OR REPLACE INTO `Meaning` (`_id`,`sid`,`context`,`def`,`contextTranslation`,`defTranslation`) VALUES (?,?,?,?,?,?)";
@@ -19,37 +23,36 @@ public final class MeaningInsertionAdapter extends m1.d_2 {
   }
 
   @Override
-  public final void e(q1.f_2 statement, Object entity) {
-    Meaning value = (Meaning) entity;
+  public final void bind(SupportSQLiteStatement statement, Meaning value) {
     if (value.get_id() == null) {
-      statement.C(1);
+      statement.bindNull(1);
     } else {
-      statement.o(1, value.get_id());
+      statement.bindString(1, value.get_id());
     }
     if (value.getSid() == null) {
-      statement.C(2);
+      statement.bindNull(2);
     } else {
-      statement.o(2, value.getSid());
+      statement.bindString(2, value.getSid());
     }
     if (value.getContext() == null) {
-      statement.C(3);
+      statement.bindNull(3);
     } else {
-      statement.o(3, value.getContext());
+      statement.bindString(3, value.getContext());
     }
     if (value.getDef() == null) {
-      statement.C(4);
+      statement.bindNull(4);
     } else {
-      statement.o(4, value.getDef());
+      statement.bindString(4, value.getDef());
     }
     if (value.getContextTranslation() == null) {
-      statement.C(5);
+      statement.bindNull(5);
     } else {
-      statement.o(5, value.getContextTranslation());
+      statement.bindString(5, value.getContextTranslation());
     }
     if (value.getDefTranslation() == null) {
-      statement.C(6);
+      statement.bindNull(6);
     } else {
-      statement.o(6, value.getDefTranslation());
+      statement.bindString(6, value.getDefTranslation());
     }
   }
 }

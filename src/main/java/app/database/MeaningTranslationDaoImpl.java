@@ -3,10 +3,10 @@ package app.database;
 import com.welmelio.dao.AppDatabase;
 import com.welmelio.models.MeaningTranslation;
 
-import m1.k_2;
+import androidx.room.RoomDatabase;
 
 public final class MeaningTranslationDaoImpl implements MeaningTranslationDao {
-  public final k_2 __db;
+  public final RoomDatabase __db;
 
   public final MeaningTranslationInsertAdapter __insertionAdapterOfMeaningTranslation;
 
@@ -17,15 +17,15 @@ public final class MeaningTranslationDaoImpl implements MeaningTranslationDao {
 
   @Override
   public void insert(final MeaningTranslation translation) {
-    this.__db.b();
-    this.__db.c();
+    this.__db.assertNotMainThread();
+    this.__db.beginTransaction();
     try {
-      // The insert runs inside a transaction that is committed by l() and always ended by j(),
-      // even when the insert throws.
-      this.__insertionAdapterOfMeaningTranslation.f(translation);
-      this.__db.l();
+      // The insert runs inside a transaction that is committed by setTransactionSuccessful() and
+      // always ended by endTransaction(), even when the insert throws.
+      this.__insertionAdapterOfMeaningTranslation.insert(translation);
+      this.__db.setTransactionSuccessful();
     } finally {
-      this.__db.j();
+      this.__db.endTransaction();
     }
   }
 }

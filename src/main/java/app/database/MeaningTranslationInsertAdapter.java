@@ -3,45 +3,44 @@ package app.database;
 import com.welmelio.dao.AppDatabase;
 import com.welmelio.models.MeaningTranslation;
 
-import m1.d_2;
-import q1.f_2;
+import androidx.room.EntityInsertionAdapter;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-public final class MeaningTranslationInsertAdapter extends d_2 {
+public final class MeaningTranslationInsertAdapter extends EntityInsertionAdapter<MeaningTranslation> {
   protected MeaningTranslationInsertAdapter(final AppDatabase database) {
     super(database);
   }
 
   @Override
-  public String c() {
+  public String createQuery() {
     // REPLACE means a row with the same key is deleted and rewritten, so every column is taken
     // from this entity.
     return ("INSERT OR REPLACE INTO `MeaningTranslation` (`_id`,`lang`,`contextTranslation`,`defTranslation`) VALUES (?,?,?,?)");
   }
 
   @Override
-  public void e(final f_2 statement, final Object object) {
-    final MeaningTranslation entity = (MeaningTranslation) object;
+  public void bind(final SupportSQLiteStatement statement, final MeaningTranslation entity) {
     // Null fields are bound as SQL NULL; bind positions 1 to 4 must follow the column order in the
     // statement above.
     if (entity.get_id() == null) {
-      statement.C(1);
+      statement.bindNull(1);
     } else {
-      statement.o(1, entity.get_id());
+      statement.bindString(1, entity.get_id());
     }
     if (entity.getLang() == null) {
-      statement.C(2);
+      statement.bindNull(2);
     } else {
-      statement.o(2, entity.getLang());
+      statement.bindString(2, entity.getLang());
     }
     if (entity.getContextTranslation() == null) {
-      statement.C(3);
+      statement.bindNull(3);
     } else {
-      statement.o(3, entity.getContextTranslation());
+      statement.bindString(3, entity.getContextTranslation());
     }
     if (entity.getDefTranslation() == null) {
-      statement.C(4);
+      statement.bindNull(4);
     } else {
-      statement.o(4, entity.getDefTranslation());
+      statement.bindString(4, entity.getDefTranslation());
     }
   }
 }

@@ -7,14 +7,14 @@ import com.welmelio.models.Search;
 
 import java.util.ArrayList;
 
-import m1.k_2;
-import m1.m_2;
-import o1.a_2;
-import o1.b_2;
-import q1.f_2;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 public final class SearchDaoImpl implements SearchDao {
-  public final k_2 __db;
+  public final RoomDatabase __db;
 
   public final SearchInsertAdapter __insertionAdapterOfSearch;
 
@@ -36,22 +36,22 @@ public final class SearchDaoImpl implements SearchDao {
   public ArrayList getRecent(final int limit, final int offset) {
     // Newest first by tt; the offset skips that many rows after sorting.
     final String _sql = "SELECT * FROM Search ORDER BY tt DESC LIMIT ? OFFSET ?";
-    final m_2 _statement = m_2.k(2, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     // The int arguments are bound as long values.
-    _statement.b0(_argIndex, limit);
+    _statement.bindLong(_argIndex, limit);
     _argIndex = 2;
-    _statement.b0(_argIndex, offset);
-    this.__db.b();
-    final Cursor _cursor = b_2.a(this.__db, _statement);
+    _statement.bindLong(_argIndex, offset);
+    this.__db.assertNotMainThread();
+    final Cursor _cursor = DBUtil.query(this.__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = a_2.a(_cursor, "_id");
-      final int _cursorIndexOfWord = a_2.a(_cursor, "word");
-      final int _cursorIndexOfContext = a_2.a(_cursor, "context");
-      final int _cursorIndexOfMeaningContexts = a_2.a(_cursor, "meaningContexts");
-      final int _cursorIndexOfLangSource = a_2.a(_cursor, "langSource");
-      final int _cursorIndexOfLangTranslation = a_2.a(_cursor, "langTranslation");
-      final int _cursorIndexOfTt = a_2.a(_cursor, "tt");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "_id");
+      final int _cursorIndexOfWord = CursorUtil.getColumnIndexOrThrow(_cursor, "word");
+      final int _cursorIndexOfContext = CursorUtil.getColumnIndexOrThrow(_cursor, "context");
+      final int _cursorIndexOfMeaningContexts = CursorUtil.getColumnIndexOrThrow(_cursor, "meaningContexts");
+      final int _cursorIndexOfLangSource = CursorUtil.getColumnIndexOrThrow(_cursor, "langSource");
+      final int _cursorIndexOfLangTranslation = CursorUtil.getColumnIndexOrThrow(_cursor, "langTranslation");
+      final int _cursorIndexOfTt = CursorUtil.getColumnIndexOrThrow(_cursor, "tt");
       final ArrayList _result = new ArrayList(_cursor.getCount());
       while (_cursor.moveToNext()) {
         final Search _item;
@@ -99,66 +99,66 @@ public final class SearchDaoImpl implements SearchDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.r();
+      _statement.release();
     }
   }
 
   @Override
   public void updateMeaningContexts(final String id,
       final String meaningContexts) {
-    this.__db.b();
-    // The statement is acquired from the updater and must always be handed back through d(), as
-    // the outer finally does.
-    final f_2 _stmt = this.__preparedStmtOfUpdateMeaningContexts.a();
+    this.__db.assertNotMainThread();
+    // The statement is acquired from the updater and must always be handed back through
+    // release(), as the outer finally does.
+    final SupportSQLiteStatement _stmt = this.__preparedStmtOfUpdateMeaningContexts.acquire();
     int _argIndex = 1;
     // Bind 1 is the value and bind 2 is the id, matching the SET and WHERE order.
     if (meaningContexts == null) {
-      _stmt.C(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.o(_argIndex, meaningContexts);
+      _stmt.bindString(_argIndex, meaningContexts);
     }
     _argIndex = 2;
     if (id == null) {
-      _stmt.C(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.o(_argIndex, id);
+      _stmt.bindString(_argIndex, id);
     }
     try {
       // The transaction is opened only after binding, so a bind failure still releases the
       // statement but never starts a transaction.
-      this.__db.c();
+      this.__db.beginTransaction();
       try {
         // An unknown id updates no rows and raises no error.
-        _stmt.u();
-        this.__db.l();
+        _stmt.executeUpdateDelete();
+        this.__db.setTransactionSuccessful();
       } finally {
-        this.__db.j();
+        this.__db.endTransaction();
       }
     } finally {
-      this.__preparedStmtOfUpdateMeaningContexts.d(_stmt);
+      this.__preparedStmtOfUpdateMeaningContexts.release(_stmt);
     }
   }
 
   @Override
   public Search getById(final String id) {
     final String _sql = "SELECT * FROM Search WHERE _id = ?";
-    final m_2 _statement = m_2.k(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (id == null) {
-      _statement.C(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.o(_argIndex, id);
+      _statement.bindString(_argIndex, id);
     }
-    this.__db.b();
-    final Cursor _cursor = b_2.a(this.__db, _statement);
+    this.__db.assertNotMainThread();
+    final Cursor _cursor = DBUtil.query(this.__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = a_2.a(_cursor, "_id");
-      final int _cursorIndexOfWord = a_2.a(_cursor, "word");
-      final int _cursorIndexOfContext = a_2.a(_cursor, "context");
-      final int _cursorIndexOfMeaningContexts = a_2.a(_cursor, "meaningContexts");
-      final int _cursorIndexOfLangSource = a_2.a(_cursor, "langSource");
-      final int _cursorIndexOfLangTranslation = a_2.a(_cursor, "langTranslation");
-      final int _cursorIndexOfTt = a_2.a(_cursor, "tt");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "_id");
+      final int _cursorIndexOfWord = CursorUtil.getColumnIndexOrThrow(_cursor, "word");
+      final int _cursorIndexOfContext = CursorUtil.getColumnIndexOrThrow(_cursor, "context");
+      final int _cursorIndexOfMeaningContexts = CursorUtil.getColumnIndexOrThrow(_cursor, "meaningContexts");
+      final int _cursorIndexOfLangSource = CursorUtil.getColumnIndexOrThrow(_cursor, "langSource");
+      final int _cursorIndexOfLangTranslation = CursorUtil.getColumnIndexOrThrow(_cursor, "langTranslation");
+      final int _cursorIndexOfTt = CursorUtil.getColumnIndexOrThrow(_cursor, "tt");
       final Search _result;
       // Only the first row is read; a missing id returns null.
       if (_cursor.moveToFirst()) {
@@ -208,75 +208,75 @@ public final class SearchDaoImpl implements SearchDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.r();
+      _statement.release();
     }
   }
 
   @Override
   public void updateLangTranslation(final String id,
       final String langTranslation) {
-    this.__db.b();
+    this.__db.assertNotMainThread();
     // Same acquire, bind and release order as in updateMeaningContexts.
-    final f_2 _stmt = this.__preparedStmtOfUpdateLangTranslation.a();
+    final SupportSQLiteStatement _stmt = this.__preparedStmtOfUpdateLangTranslation.acquire();
     int _argIndex = 1;
     if (langTranslation == null) {
-      _stmt.C(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.o(_argIndex, langTranslation);
+      _stmt.bindString(_argIndex, langTranslation);
     }
     _argIndex = 2;
     if (id == null) {
-      _stmt.C(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.o(_argIndex, id);
+      _stmt.bindString(_argIndex, id);
     }
     try {
-      this.__db.c();
+      this.__db.beginTransaction();
       try {
-        _stmt.u();
-        this.__db.l();
+        _stmt.executeUpdateDelete();
+        this.__db.setTransactionSuccessful();
       } finally {
-        this.__db.j();
+        this.__db.endTransaction();
       }
     } finally {
-      this.__preparedStmtOfUpdateLangTranslation.d(_stmt);
+      this.__preparedStmtOfUpdateLangTranslation.release(_stmt);
     }
   }
 
   @Override
   public void insert(final Search search) {
-    // b() runs before each database access, ahead of both queries and writes.
-    this.__db.b();
-    this.__db.c();
+    // assertNotMainThread() runs before each database access, ahead of both queries and writes.
+    this.__db.assertNotMainThread();
+    this.__db.beginTransaction();
     try {
-      this.__insertionAdapterOfSearch.f(search);
-      this.__db.l();
+      this.__insertionAdapterOfSearch.insert(search);
+      this.__db.setTransactionSuccessful();
     } finally {
-      this.__db.j();
+      this.__db.endTransaction();
     }
   }
 
   @Override
   public void delete(final String id) {
-    this.__db.b();
+    this.__db.assertNotMainThread();
     // A null id binds NULL, and because = never matches NULL, no row is deleted.
-    final f_2 _stmt = this.__preparedStmtOfDelete.a();
+    final SupportSQLiteStatement _stmt = this.__preparedStmtOfDelete.acquire();
     int _argIndex = 1;
     if (id == null) {
-      _stmt.C(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.o(_argIndex, id);
+      _stmt.bindString(_argIndex, id);
     }
     try {
-      this.__db.c();
+      this.__db.beginTransaction();
       try {
-        _stmt.u();
-        this.__db.l();
+        _stmt.executeUpdateDelete();
+        this.__db.setTransactionSuccessful();
       } finally {
-        this.__db.j();
+        this.__db.endTransaction();
       }
     } finally {
-      this.__preparedStmtOfDelete.d(_stmt);
+      this.__preparedStmtOfDelete.release(_stmt);
     }
   }
 }

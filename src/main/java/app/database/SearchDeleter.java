@@ -2,15 +2,15 @@ package app.database;
 
 import com.welmelio.dao.AppDatabase;
 
-import m1.o_2;
+import androidx.room.SharedSQLiteStatement;
 
-public final class SearchDeleter extends o_2 {
+public final class SearchDeleter extends SharedSQLiteStatement {
   public SearchDeleter(final AppDatabase __db) {
     super(__db);
   }
 
   @Override
-  public String c() {
+  public String createQuery() {
     // Deletes at most one row per id.
     return "DELETE FROM Search WHERE _id = ?";
   }

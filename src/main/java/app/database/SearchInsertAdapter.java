@@ -3,55 +3,54 @@ package app.database;
 import com.welmelio.dao.AppDatabase;
 import com.welmelio.models.Search;
 
-import m1.d_2;
-import q1.f_2;
+import androidx.room.EntityInsertionAdapter;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-public final class SearchInsertAdapter extends d_2 {
+public final class SearchInsertAdapter extends EntityInsertionAdapter<Search> {
   protected SearchInsertAdapter(final AppDatabase database) {
     super(database);
   }
 
   @Override
-  public String c() {
+  public String createQuery() {
     // REPLACE rewrites the whole row on a duplicate key, so every column here, including tt, is
     // taken from the entity.
     return ("INSERT OR REPLACE INTO `Search` (`_id`,`word`,`context`,`meaningContexts`,`langSource`,`langTranslation`,`tt`) VALUES (?,?,?,?,?,?,?)");
   }
 
   @Override
-  public void e(final f_2 statement, final Object object) {
-    final Search entity = (Search) object;
+  public void bind(final SupportSQLiteStatement statement, final Search entity) {
     if (entity.get_id() == null) {
-      statement.C(1);
+      statement.bindNull(1);
     } else {
-      statement.o(1, entity.get_id());
+      statement.bindString(1, entity.get_id());
     }
     if (entity.getWord() == null) {
-      statement.C(2);
+      statement.bindNull(2);
     } else {
-      statement.o(2, entity.getWord());
+      statement.bindString(2, entity.getWord());
     }
     if (entity.getContext() == null) {
-      statement.C(3);
+      statement.bindNull(3);
     } else {
-      statement.o(3, entity.getContext());
+      statement.bindString(3, entity.getContext());
     }
     if (entity.getMeaningContexts() == null) {
-      statement.C(4);
+      statement.bindNull(4);
     } else {
-      statement.o(4, entity.getMeaningContexts());
+      statement.bindString(4, entity.getMeaningContexts());
     }
     if (entity.getLangSource() == null) {
-      statement.C(5);
+      statement.bindNull(5);
     } else {
-      statement.o(5, entity.getLangSource());
+      statement.bindString(5, entity.getLangSource());
     }
     if (entity.getLangTranslation() == null) {
-      statement.C(6);
+      statement.bindNull(6);
     } else {
-      statement.o(6, entity.getLangTranslation());
+      statement.bindString(6, entity.getLangTranslation());
     }
     // tt is a primitive and always bound, so it never becomes NULL.
-    statement.b0(7, entity.getTt());
+    statement.bindLong(7, entity.getTt());
   }
 }

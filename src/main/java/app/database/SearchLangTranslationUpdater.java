@@ -2,16 +2,16 @@ package app.database;
 
 import com.welmelio.dao.AppDatabase;
 
-import m1.o_2;
+import androidx.room.SharedSQLiteStatement;
 
-public final class SearchLangTranslationUpdater extends o_2 {
+public final class SearchLangTranslationUpdater extends SharedSQLiteStatement {
   public SearchLangTranslationUpdater(
       final AppDatabase __db) {
     super(__db);
   }
 
   @Override
-  public String c() {
+  public String createQuery() {
     // Bind order is the new value first, then the id.
     return "UPDATE Search SET langTranslation = ? WHERE _id = ?";
   }

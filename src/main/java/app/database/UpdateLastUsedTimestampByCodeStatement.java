@@ -2,16 +2,18 @@ package app.database;
 
 import com.welmelio.dao.AppDatabase;
 
+import androidx.room.SharedSQLiteStatement;
+
 /**
  * Same SQL as UpdateLastUsedByCodeStatement, so its second argument is matched against code.
  */
-public final class UpdateLastUsedTimestampByCodeStatement extends m1.o_2 {
+public final class UpdateLastUsedTimestampByCodeStatement extends SharedSQLiteStatement {
   public UpdateLastUsedTimestampByCodeStatement(AppDatabase database) {
     super(database);
   }
 
   @Override
-  public final String c() {
+  public final String createQuery() {
     final String _query = "UPDATE Language SET last_used = ? WHERE code=?";
     return _query;
   }

@@ -2,15 +2,15 @@ package app.database;
 
 import com.welmelio.dao.AppDatabase;
 
-import m1.o_2;
+import androidx.room.SharedSQLiteStatement;
 
-public final class UserCreditsUpdater extends o_2 {
+public final class UserCreditsUpdater extends SharedSQLiteStatement {
   public UserCreditsUpdater(final AppDatabase __db) {
     super(__db);
   }
 
   @Override
-  public String c() {
+  public String createQuery() {
     // Bind the credits first, then the uid.
     return "UPDATE User SET credits = ? WHERE uid = ?";
   }

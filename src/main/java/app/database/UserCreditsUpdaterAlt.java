@@ -2,15 +2,15 @@ package app.database;
 
 import com.welmelio.dao.AppDatabase;
 
-import m1.o_2;
+import androidx.room.SharedSQLiteStatement;
 
-public final class UserCreditsUpdaterAlt extends o_2 {
+public final class UserCreditsUpdaterAlt extends SharedSQLiteStatement {
   public UserCreditsUpdaterAlt(final AppDatabase __db) {
     super(__db);
   }
 
   @Override
-  public String c() {
+  public String createQuery() {
     // Same statement as UserCreditsUpdater.
     return "UPDATE User SET credits = ? WHERE uid = ?";
   }

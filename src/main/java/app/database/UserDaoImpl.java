@@ -5,14 +5,14 @@ import android.database.Cursor;
 import com.welmelio.dao.AppDatabase;
 import com.welmelio.models.User;
 
-import m1.k_2;
-import m1.m_2;
-import o1.a_2;
-import o1.b_2;
-import q1.f_2;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 public final class UserDaoImpl implements UserDao {
-  public final k_2 __db;
+  public final RoomDatabase __db;
 
   public final UserDeleter __preparedStmtOfDeleteAll;
 
@@ -28,19 +28,19 @@ public final class UserDaoImpl implements UserDao {
   @Override
   public User findByUid(final String uid) {
     final String _sql = "SELECT * FROM User WHERE uid = ?";
-    final m_2 _statement = m_2.k(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (uid == null) {
-      _statement.C(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.o(_argIndex, uid);
+      _statement.bindString(_argIndex, uid);
     }
-    this.__db.b();
-    final Cursor _cursor = b_2.a(this.__db, _statement);
+    this.__db.assertNotMainThread();
+    final Cursor _cursor = DBUtil.query(this.__db, _statement, false, null);
     try {
-      final int _cursorIndexOfUid = a_2.a(_cursor, "uid");
-      final int _cursorIndexOfCredits = a_2.a(_cursor, "credits");
-      final int _cursorIndexOfFreeCredits = a_2.a(_cursor, "free_credits");
+      final int _cursorIndexOfUid = CursorUtil.getColumnIndexOrThrow(_cursor, "uid");
+      final int _cursorIndexOfCredits = CursorUtil.getColumnIndexOrThrow(_cursor, "credits");
+      final int _cursorIndexOfFreeCredits = CursorUtil.getColumnIndexOrThrow(_cursor, "free_credits");
       final User _result;
       if (_cursor.moveToFirst()) {
         // The User is built only when a row exists; with no match the method returns null.
@@ -65,7 +65,7 @@ public final class UserDaoImpl implements UserDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.r();
+      _statement.release();
     }
   }
 
@@ -73,9 +73,9 @@ public final class UserDaoImpl implements UserDao {
   public int count() {
     final String _sql = "SELECT count(*) FROM User";
     // No bind arguments.
-    final m_2 _statement = m_2.k(0, _sql);
-    this.__db.b();
-    final Cursor _cursor = b_2.a(this.__db, _statement);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    this.__db.assertNotMainThread();
+    final Cursor _cursor = DBUtil.query(this.__db, _statement, false, null);
     try {
       final int _result;
       // count(*) always yields one row; the fallback of 0 only covers an empty cursor.
@@ -87,25 +87,25 @@ public final class UserDaoImpl implements UserDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.r();
+      _statement.release();
     }
   }
 
   @Override
   public void deleteAll() {
-    this.__db.b();
+    this.__db.assertNotMainThread();
     // The delete statement is released in the outer finally even when the transaction fails.
-    final f_2 _stmt = this.__preparedStmtOfDeleteAll.a();
+    final SupportSQLiteStatement _stmt = this.__preparedStmtOfDeleteAll.acquire();
     try {
-      this.__db.c();
+      this.__db.beginTransaction();
       try {
-        _stmt.u();
-        this.__db.l();
+        _stmt.executeUpdateDelete();
+        this.__db.setTransactionSuccessful();
       } finally {
-        this.__db.j();
+        this.__db.endTransaction();
       }
     } finally {
-      this.__preparedStmtOfDeleteAll.d(_stmt);
+      this.__preparedStmtOfDeleteAll.release(_stmt);
     }
   }
 }

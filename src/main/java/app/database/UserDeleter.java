@@ -2,15 +2,15 @@ package app.database;
 
 import com.welmelio.dao.AppDatabase;
 
-import m1.o_2;
+import androidx.room.SharedSQLiteStatement;
 
-public final class UserDeleter extends o_2 {
+public final class UserDeleter extends SharedSQLiteStatement {
   public UserDeleter(final AppDatabase __db) {
     super(__db);
   }
 
   @Override
-  public String c() {
+  public String createQuery() {
     // Removes all users with no filter.
     return "DELETE FROM User";
   }

@@ -3,29 +3,28 @@ package app.database;
 import com.welmelio.dao.AppDatabase;
 import com.welmelio.models.User;
 
-import m1.d_2;
-import q1.f_2;
+import androidx.room.EntityInsertionAdapter;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-public final class UserInsertAdapter extends d_2 {
+public final class UserInsertAdapter extends EntityInsertionAdapter<User> {
   protected UserInsertAdapter(final AppDatabase database) {
     super(database);
   }
 
   @Override
-  public String c() {
+  public String createQuery() {
     // The credit columns are primitives and are always bound.
     return ("INSERT OR REPLACE INTO `User` (`uid`,`credits`,`free_credits`) VALUES (?,?,?)");
   }
 
   @Override
-  public void e(final f_2 statement, final Object object) {
-    final User entity = (User) object;
+  public void bind(final SupportSQLiteStatement statement, final User entity) {
     if (entity.getUid() == null) {
-      statement.C(1);
+      statement.bindNull(1);
     } else {
-      statement.o(1, entity.getUid());
+      statement.bindString(1, entity.getUid());
     }
-    statement.b0(2, entity.getCredits());
-    statement.b0(3, entity.getFreeCredits());
+    statement.bindLong(2, entity.getCredits());
+    statement.bindLong(3, entity.getFreeCredits());
   }
 }

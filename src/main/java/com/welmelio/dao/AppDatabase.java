@@ -8,13 +8,13 @@ import app.database.MeaningTranslationDao;
 import app.database.SearchDao;
 import app.database.UserDao;
 
-import m1.k_2;
+import androidx.room.RoomDatabase;
 
 /**
  * Abstract entry point that exposes one DAO per stored type. Each accessor is implemented outside
  * this class.
  */
-public abstract class AppDatabase extends k_2 {
+public abstract class AppDatabase extends RoomDatabase {
     public abstract SearchDao searchDao();
     public abstract MeaningDao meaningDao();
     public abstract ExampleDao exampleDao();
