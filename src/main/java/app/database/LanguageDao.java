@@ -7,9 +7,9 @@ import java.util.ArrayList;
 public interface LanguageDao {
   void clearSelection();
 
-  void clearCache();
+  void selectAuto();
 
-  void updateLastUsed(String code, long timestamp);
+  void updateLastUsed(String name, long timestamp);
 
   ArrayList getAll();
 
@@ -28,7 +28,7 @@ public interface LanguageDao {
    */
   void insertAll(Language... languages);
 
-  void updateLastUsedByName(String name, long lastUsed);
+  void updateLastUsedByCode(String code, long lastUsed);
 
-  void updateCodeByName(String name);
+  void deleteByCode(String code);
 }

@@ -38,7 +38,7 @@ public final class LanguageDaoImpl implements LanguageDao {
 
   public final SetSourceAutoStatement __setSourceAutoStatement;
 
-  public final LanguageCodeDeleter __updateSetCodeByNameStatement;
+  public final LanguageCodeDeleter __deleteByCodeStatement;
 
   public final LanguageNameDeleter __deleteByNameStatement;
 
@@ -53,9 +53,7 @@ public final class LanguageDaoImpl implements LanguageDao {
     this.__updateNativeNameByCodeStatement = new UpdateNativeNameByCodeStatement(__db);
     this.__updateLastUsedTimestampByCodeStatement = new UpdateLastUsedTimestampByCodeStatement(__db);
     this.__setSourceAutoStatement = new SetSourceAutoStatement(__db);
-    // The field name does not match the class; updateCodeByName runs whatever SQL
-    // LanguageCodeDeleter holds.
-    this.__updateSetCodeByNameStatement = new LanguageCodeDeleter(__db);
+    this.__deleteByCodeStatement = new LanguageCodeDeleter(__db);
     this.__deleteByNameStatement = new LanguageNameDeleter(__db);
   }
 
@@ -149,7 +147,7 @@ public final class LanguageDaoImpl implements LanguageDao {
    * Flags the AUTO row as a source; it does not clear any other row's flag.
    */
   @Override
-  public void clearCache() {
+  public void selectAuto() {
     __db.assertNotMainThread();
     final SupportSQLiteStatement _stmt = __setSourceAutoStatement.acquire();
     try {
@@ -194,19 +192,19 @@ public final class LanguageDaoImpl implements LanguageDao {
   }
 
   /**
-   * This statement filters on code, so the value passed as name must be a language code to match.
+   * Same statement as setLastUsed: timestamp is bound first, then code.
    */
   @Override
-  public void updateLastUsedByName(final String name, final long timestamp) {
+  public void updateLastUsedByCode(final String code, final long timestamp) {
     __db.assertNotMainThread();
     final SupportSQLiteStatement _stmt = __updateLastUsedTimestampByCodeStatement.acquire();
     int _argIndex = 1;
     _stmt.bindLong(_argIndex, timestamp);
     _argIndex = 2;
-    if (name == null) {
+    if (code == null) {
       _stmt.bindNull(_argIndex);
     } else {
-      _stmt.bindString(_argIndex, name);
+      _stmt.bindString(_argIndex, code);
     }
     try {
       __db.beginTransaction();
@@ -222,11 +220,10 @@ public final class LanguageDaoImpl implements LanguageDao {
   }
 
   /**
-   * The first argument is matched against code, and nativeName is bound first to match the SET
-   * placeholder.
+   * nativeName is bound first to match the SET placeholder, then code.
    */
   @Override
-  public void updateNativeName(final String name, final String nativeName) {
+  public void updateNativeName(final String code, final String nativeName) {
     __db.assertNotMainThread();
     final SupportSQLiteStatement _stmt = __updateNativeNameByCodeStatement.acquire();
     int _argIndex = 1;
@@ -236,10 +233,10 @@ public final class LanguageDaoImpl implements LanguageDao {
       _stmt.bindString(_argIndex, nativeName);
     }
     _argIndex = 2;
-    if (name == null) {
+    if (code == null) {
       _stmt.bindNull(_argIndex);
     } else {
-      _stmt.bindString(_argIndex, name);
+      _stmt.bindString(_argIndex, code);
     }
     try {
       __db.beginTransaction();
@@ -255,17 +252,17 @@ public final class LanguageDaoImpl implements LanguageDao {
   }
 
   /**
-   * The SQL comes from LanguageCodeDeleter, so what this changes depends on that class.
+   * Deletes every language with this code.
    */
   @Override
-  public void updateCodeByName(final String name) {
+  public void deleteByCode(final String code) {
     __db.assertNotMainThread();
-    final SupportSQLiteStatement _stmt = __updateSetCodeByNameStatement.acquire();
+    final SupportSQLiteStatement _stmt = __deleteByCodeStatement.acquire();
     int _argIndex = 1;
-    if (name == null) {
+    if (code == null) {
       _stmt.bindNull(_argIndex);
     } else {
-      _stmt.bindString(_argIndex, name);
+      _stmt.bindString(_argIndex, code);
     }
     try {
       __db.beginTransaction();
@@ -276,7 +273,7 @@ public final class LanguageDaoImpl implements LanguageDao {
         __db.endTransaction();
       }
     } finally {
-      __updateSetCodeByNameStatement.release(_stmt);
+      __deleteByCodeStatement.release(_stmt);
     }
   }
 

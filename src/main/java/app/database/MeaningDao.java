@@ -5,13 +5,13 @@ import com.welmelio.models.Meaning;
 import java.util.ArrayList;
 
 /**
- * Meaning rows and their translations for a sense id.
+ * Meaning rows and their translations for a search id.
  */
 public interface MeaningDao {
     // Insert list
     void insertAll(Meaning[] meanings);
 
     // JOIN // Get all for SID (meanings)
-    ArrayList<Meaning> getMeanings(String sid, String l1);
+    ArrayList<Meaning> getMeanings(String sid, String lang);
 
 }

@@ -41,17 +41,17 @@ public final class MeaningDaoImpl implements MeaningDao {
   }
 
   @Override
-  public ArrayList<Meaning> getMeanings(final String sid, final String l1) {
-    // The language condition sits in the ON clause, so meanings that have no translation in l1
+  public ArrayList<Meaning> getMeanings(final String sid, final String lang) {
+    // The language condition sits in the ON clause, so meanings that have no translation in lang
     // still come back, with translation columns NULL.
     final String _sql = "SELECT m.*, mt.contextTranslation, mt.defTranslation FROM Meaning m LEFT JOIN MeaningTranslation mt ON m._id = mt._id AND mt.lang = ? WHERE m.sid = ? ORDER BY context";
-    // Two placeholders: l1 binds first for the join, sid second for the filter.
+    // Two placeholders: lang binds first for the join, sid second for the filter.
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
-    if (l1 == null) {
+    if (lang == null) {
       _statement.bindNull(_argIndex);
     } else {
-      _statement.bindString(_argIndex, l1);
+      _statement.bindString(_argIndex, lang);
     }
     _argIndex = 2;
     // A null sid binds NULL, and m.sid = NULL matches nothing, so the list is empty.
