@@ -4,13 +4,13 @@ import android.content.Context;
 import android.widget.ImageButton;
 
 /**
- * Stand-in for Material's FloatingActionButton as the shrunk FloatingActionButtonImpl base (see
- * there) sees it: j is compatPadding, b_2 the shadow delegate whose this$0 is the button. The
+ * Stand-in for Material's FloatingActionButton as the FloatingActionButtonImpl stand-in (see
+ * there) sees it: compatPadding, and the shadow delegate whose this$0 is the button. The
  * real com.google.android.material.floatingactionbutton.FloatingActionButton is untouched.
  */
 class FloatingActionButton extends ImageButton {
 
-    boolean j;
+    boolean compatPadding;
 
     FloatingActionButton(Context context) {
         super(context);
@@ -21,10 +21,10 @@ class FloatingActionButton extends ImageButton {
         return Math.round(56 * getResources().getDisplayMetrics().density);
     }
 
-    static final class b_2 {
+    static final class ShadowDelegateImpl {
         final FloatingActionButton this$0;
 
-        b_2(FloatingActionButton button) {
+        ShadowDelegateImpl(FloatingActionButton button) {
             this.this$0 = button;
         }
     }

@@ -6,68 +6,60 @@ import android.graphics.Rect;
 import com.google.android.material.animation.AnimationUtils;
 
 /**
- * Stand-in for the base of Material's package-private FloatingActionButtonImpl under the shrunk
- * names FabElevationImpl and RotationWatcher use (q the button, r its shadow delegate, b
- * ensureMinTouchTargetSize, d elevation, e hovered/focused and f pressed translationZ, j the last
- * rotation, x the elevation interpolator, C to H the state sets). No served Material has these
- * names, and the real class (material 1.4.0) can't be extended from outside its package, so this
- * base sits in app.ui.fab and leaves Material's own classes alone. Members: what the two use.
+ * Stand-in for the base of Material's package-private FloatingActionButtonImpl, with the names of
+ * its members that FabElevationImpl and RotationWatcher use (l aside: its use shows no name). The
+ * real class (material 1.4.0) can't be extended from outside its package, so this base sits in
+ * app.ui.fab and leaves Material's own classes alone. Members: what the two use.
  */
 abstract class FloatingActionButtonImpl {
 
-    static final TimeInterpolator x = AnimationUtils.FAST_OUT_LINEAR_IN_INTERPOLATOR;
-    static final int[] C = {android.R.attr.state_pressed, android.R.attr.state_enabled};
-    static final int[] D = {android.R.attr.state_hovered, android.R.attr.state_focused, android.R.attr.state_enabled};
-    static final int[] E = {android.R.attr.state_focused, android.R.attr.state_enabled};
-    static final int[] F = {android.R.attr.state_hovered, android.R.attr.state_enabled};
-    static final int[] G = {android.R.attr.state_enabled};
-    static final int[] H = {};
+    static final TimeInterpolator ELEVATION_ANIM_INTERPOLATOR = AnimationUtils.FAST_OUT_LINEAR_IN_INTERPOLATOR;
+    static final int[] PRESSED_ENABLED_STATE_SET = {android.R.attr.state_pressed, android.R.attr.state_enabled};
+    static final int[] HOVERED_FOCUSED_ENABLED_STATE_SET = {android.R.attr.state_hovered, android.R.attr.state_focused, android.R.attr.state_enabled};
+    static final int[] FOCUSED_ENABLED_STATE_SET = {android.R.attr.state_focused, android.R.attr.state_enabled};
+    static final int[] HOVERED_ENABLED_STATE_SET = {android.R.attr.state_hovered, android.R.attr.state_enabled};
+    static final int[] ENABLED_STATE_SET = {android.R.attr.state_enabled};
+    static final int[] EMPTY_STATE_SET = {};
 
-    final FloatingActionButton q;
-    final FloatingActionButton.b_2 r;
-    boolean b;
-    float d;
-    float e;
-    float f;
-    float j;
+    final FloatingActionButton view;
+    final FloatingActionButton.ShadowDelegateImpl shadowViewDelegate;
+    boolean ensureMinTouchTargetSize;
+    float elevation;
+    float hoveredFocusedTranslationZ;
+    float pressedTranslationZ;
+    float rotation;
 
-    FloatingActionButtonImpl(FloatingActionButton view, FloatingActionButton.b_2 shadowViewDelegate) {
-        this.q = view;
-        this.r = shadowViewDelegate;
+    FloatingActionButtonImpl(FloatingActionButton view, FloatingActionButton.ShadowDelegateImpl shadowViewDelegate) {
+        this.view = view;
+        this.shadowViewDelegate = shadowViewDelegate;
     }
 
-    /** jumpDrawableToCurrentState. */
-    abstract void g();
+    abstract void jumpDrawableToCurrentState();
 
-    /** onCompatShadowChanged. */
-    abstract void h();
+    abstract void onCompatShadowChanged();
 
-    /** onDrawableStateChanged. */
-    abstract void i(int[] viewState);
+    abstract void onDrawableStateChanged(int[] viewState);
 
-    /** onElevationsChanged. */
-    abstract void j(float elevation, float hoveredFocusedTranslationZ, float pressedTranslationZ);
+    abstract void onElevationsChanged(float elevation, float hoveredFocusedTranslationZ, float pressedTranslationZ);
 
     abstract void l();
 
-    /** updateFromViewRotation. */
-    abstract void m();
+    abstract void updateFromViewRotation();
 
-    /** getElevation. */
-    abstract float e();
+    abstract float getElevation();
 
-    /** getPadding: room for the shadow at its highest, half as much again above and below. */
-    void f(Rect rect) {
-        float shadow = e() + f;
+    /** Room for the shadow at its highest, half as much again above and below. */
+    void getPadding(Rect rect) {
+        float shadow = getElevation() + pressedTranslationZ;
         int horizontal = (int) Math.ceil(shadow);
         int vertical = (int) Math.ceil(shadow * 1.5f);
         rect.set(horizontal, vertical, horizontal, vertical);
     }
 
-    /** updatePadding: gives the button the padding f(rect) asks for. */
-    final void n() {
+    /** Gives the button the padding getPadding(rect) asks for. */
+    final void updatePadding() {
         Rect rect = new Rect();
-        f(rect);
-        q.setPadding(rect.left, rect.top, rect.right, rect.bottom);
+        getPadding(rect);
+        view.setPadding(rect.left, rect.top, rect.right, rect.bottom);
     }
 }

@@ -19,14 +19,14 @@ public final class FabElevationImpl extends FloatingActionButtonImpl {
     }
 
     @Override
-    public final void g() {
+    public final void jumpDrawableToCurrentState() {
 
     }
 
     @Override
-    public final void h() {
-        n();
-        // n() does not return normally
+    public final void onCompatShadowChanged() {
+        updatePadding();
+        // updatePadding() does not return normally
         throw null;
     }
 
@@ -36,51 +36,53 @@ public final class FabElevationImpl extends FloatingActionButtonImpl {
     }
 
     @Override
-    public final void j(float elevation, float hoveredFocusedTranslationZ, float pressedTranslationZ) {
-        // On API 21, i() applies the state values directly, so refreshing the drawable state is
-        // enough.
+    public final void onElevationsChanged(float elevation, float hoveredFocusedTranslationZ, float pressedTranslationZ) {
+        // On API 21, onDrawableStateChanged() applies the state values directly, so refreshing the
+        // drawable state is enough.
         if (Build.VERSION.SDK_INT == Build.VERSION_CODES.LOLLIPOP) {
-            q.refreshDrawableState();
+            view.refreshDrawableState();
 
         } else {
-            StateListAnimator currentAnimator = this.q.getStateListAnimator();
+            StateListAnimator currentAnimator = this.view.getStateListAnimator();
             // Rebuilds only while the view still holds the animator set here last time (both may
             // start as null), so an animator installed elsewhere is kept.
             if (currentAnimator == this.stateListAnimator) {
                 StateListAnimator newAnimator = new StateListAnimator();
-                // C gets the pressed translation, while D, E and F share the hovered and focused
-                // value.
-                newAnimator.addState(C, this.createElevationAnimator(elevation, pressedTranslationZ));
-                newAnimator.addState(D, this.createElevationAnimator(elevation, hoveredFocusedTranslationZ));
-                newAnimator.addState(E, this.createElevationAnimator(elevation, hoveredFocusedTranslationZ));
-                newAnimator.addState(F, this.createElevationAnimator(elevation, hoveredFocusedTranslationZ));
+                // PRESSED_ENABLED_STATE_SET gets the pressed translation, while
+                // HOVERED_FOCUSED_ENABLED_STATE_SET, FOCUSED_ENABLED_STATE_SET and
+                // HOVERED_ENABLED_STATE_SET share the hovered and focused value.
+                newAnimator.addState(PRESSED_ENABLED_STATE_SET, this.createElevationAnimator(elevation, pressedTranslationZ));
+                newAnimator.addState(HOVERED_FOCUSED_ENABLED_STATE_SET, this.createElevationAnimator(elevation, hoveredFocusedTranslationZ));
+                newAnimator.addState(FOCUSED_ENABLED_STATE_SET, this.createElevationAnimator(elevation, hoveredFocusedTranslationZ));
+                newAnimator.addState(HOVERED_ENABLED_STATE_SET, this.createElevationAnimator(elevation, hoveredFocusedTranslationZ));
 
                 AnimatorSet set = new AnimatorSet();
                 ArrayList<Animator> animations = new ArrayList();
-                animations.add(ObjectAnimator.ofFloat(this.q, "elevation", elevation).setDuration(0L));
+                animations.add(ObjectAnimator.ofFloat(this.view, "elevation", elevation).setDuration(0L));
                 // On API 22 to 24 the current translationZ is held for 100 ms before it drops to
                 // 0.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP_MR1 && Build.VERSION.SDK_INT <= Build.VERSION_CODES.N) {
-                    animations.add(ObjectAnimator.ofFloat(this.q, View.TRANSLATION_Z, this.q.getTranslationZ()).setDuration(100));
+                    animations.add(ObjectAnimator.ofFloat(this.view, View.TRANSLATION_Z, this.view.getTranslationZ()).setDuration(100));
                 }
-                animations.add(ObjectAnimator.ofFloat(this.q, View.TRANSLATION_Z, 0.0F).setDuration(100L));
+                animations.add(ObjectAnimator.ofFloat(this.view, View.TRANSLATION_Z, 0.0F).setDuration(100L));
                 set.playSequentially(animations.toArray(new Animator[0]));
-                set.setInterpolator(x);
+                set.setInterpolator(ELEVATION_ANIM_INTERPOLATOR);
 
-                // In state G the elevation is set at once and translationZ then settles to 0. This
-                // takes about 200 ms on API 22 to 24 and 100 ms on other levels.
-                newAnimator.addState(G, set);
-                // State H sets both elevation and translationZ to 0.
-                newAnimator.addState(H, this.createElevationAnimator(0, 0));
+                // In state ENABLED_STATE_SET the elevation is set at once and translationZ then
+                // settles to 0. This takes about 200 ms on API 22 to 24 and 100 ms on other levels.
+                newAnimator.addState(ENABLED_STATE_SET, set);
+                // State EMPTY_STATE_SET sets both elevation and translationZ to 0.
+                newAnimator.addState(EMPTY_STATE_SET, this.createElevationAnimator(0, 0));
 
                 this.stateListAnimator = newAnimator;
-                this.q.setStateListAnimator(newAnimator);
+                this.view.setStateListAnimator(newAnimator);
             }
         }
 
-        // When this holds, n() runs and does not return normally, as in h().
+        // When this holds, updatePadding() runs and does not return normally, as in
+        // onCompatShadowChanged().
         if (this.shouldSkipElevation()) {
-            n();
+            updatePadding();
             throw null;
         }
     }
@@ -91,65 +93,66 @@ public final class FabElevationImpl extends FloatingActionButtonImpl {
     public final AnimatorSet createElevationAnimator(float elevation, float translationZ) {
         AnimatorSet set = new AnimatorSet();
         set
-                .play(ObjectAnimator.ofFloat(this.q, "elevation", elevation).setDuration(0))
-                .with(ObjectAnimator.ofFloat(this.q, View.TRANSLATION_Z, translationZ).setDuration(100L));
-        set.setInterpolator(x);
+                .play(ObjectAnimator.ofFloat(this.view, "elevation", elevation).setDuration(0))
+                .with(ObjectAnimator.ofFloat(this.view, View.TRANSLATION_Z, translationZ).setDuration(100L));
+        set.setInterpolator(ELEVATION_ANIM_INTERPOLATOR);
         return set;
     }
 
     @Override
-    public final void m() {
+    public final void updateFromViewRotation() {
 
     }
 
     @Override
-    public final float e() {
-        return this.q.getElevation();
+    public final float getElevation() {
+        return this.view.getElevation();
     }
 
     @Override
-    public final void i(int[] viewState) {
+    public final void onDrawableStateChanged(int[] viewState) {
         // Only API 21 sets these values by hand; later levels use the state list animator built in
-        // j().
+        // onElevationsChanged().
         if (Build.VERSION.SDK_INT == Build.VERSION_CODES.LOLLIPOP) {
-            if (q.isEnabled()) {
-                q.setElevation(this.d);
+            if (view.isEnabled()) {
+                view.setElevation(this.elevation);
                 // Pressed takes priority over focused or hovered. A disabled view gets both values
                 // cleared.
-                if (this.q.isPressed()) {
-                    this.q.setTranslationZ(this.f);
-                } else if (this.q.isFocused() || this.q.isHovered()) {
-                    this.q.setTranslationZ(this.e);
+                if (this.view.isPressed()) {
+                    this.view.setTranslationZ(this.pressedTranslationZ);
+                } else if (this.view.isFocused() || this.view.isHovered()) {
+                    this.view.setTranslationZ(this.hoveredFocusedTranslationZ);
                 } else {
-                    this.q.setTranslationZ(0);
+                    this.view.setTranslationZ(0);
                 }
             } else {
-                this.q.setElevation(0);
-                this.q.setTranslationZ(0);
+                this.view.setElevation(0);
+                this.view.setTranslationZ(0);
             }
         }
     }
 
     /**
-     * True when compat padding is enabled, or when flag b is set and the size dimension is negative.
+     * True when compat padding is enabled, or when ensureMinTouchTargetSize is set and the size
+     * dimension is negative.
      */
     public final boolean shouldSkipElevation() {
-        return (((FloatingActionButton.b_2) this.r).this$0.j ||
-                this.b && this.q.getSizeDimension() < 0);
+        return (((FloatingActionButton.ShadowDelegateImpl) this.shadowViewDelegate).this$0.compatPadding ||
+                this.ensureMinTouchTargetSize && this.view.getSizeDimension() < 0);
     }
 
     @Override
-    public final void f(Rect rect) {
-        // When this$0.j is set, the base class fills the rect. Otherwise the padding is 0 unless b
-        // is set and the size dimension is negative.
-        if (((FloatingActionButton.b_2) this.r).this$0.j) {
-            super.f(rect);
+    public final void getPadding(Rect rect) {
+        // When this$0.compatPadding is set, the base class fills the rect. Otherwise the padding is
+        // 0 unless ensureMinTouchTargetSize is set and the size dimension is negative.
+        if (((FloatingActionButton.ShadowDelegateImpl) this.shadowViewDelegate).this$0.compatPadding) {
+            super.getPadding(rect);
         } else {
             int padding = 0;
-            if (this.b && this.q.getSizeDimension() < 0) {
+            if (this.ensureMinTouchTargetSize && this.view.getSizeDimension() < 0) {
                 // Half the negative size goes on each side, using integer division. A size
                 // dimension of -41 gives 20 px of padding.
-                padding = (0 - this.q.getSizeDimension()) / 2;
+                padding = (0 - this.view.getSizeDimension()) / 2;
             }
             rect.set(padding, padding, padding, padding);
         }

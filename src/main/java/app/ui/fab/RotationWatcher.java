@@ -11,12 +11,12 @@ public final class RotationWatcher implements ViewTreeObserver.OnPreDrawListener
 
     @Override
     public final boolean onPreDraw() {
-        float rotation = this.owner.q.getRotation();
+        float rotation = this.owner.view.getRotation();
         // Acts only when the rotation changed since the last draw. Returning true lets every draw
         // proceed.
-        if (this.owner.j != rotation) {
-            this.owner.j = rotation;
-            this.owner.m();
+        if (this.owner.rotation != rotation) {
+            this.owner.rotation = rotation;
+            this.owner.updateFromViewRotation();
         }
         return true;
     }
