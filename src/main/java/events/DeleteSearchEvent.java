@@ -1,12 +1,12 @@
 package events;
 
 /**
- * Event raised when one or more search are being deleted.
+ * Event raised when a search is to be deleted.
  */
 public final class DeleteSearchEvent
 {
 	/**
-	 * Gets the text used to filter the search to delete.
+	 * Gets the id of the search to delete.
 	 */
 	public final String searchId;
 
@@ -16,11 +16,11 @@ public final class DeleteSearchEvent
 	public final int position;
 
 	/**
-	 * The max argument is stored unchanged as the event's position.
+	 * Creates a new instance.
 	 */
-	public DeleteSearchEvent(String text, int max)
+	public DeleteSearchEvent(String searchId, int position)
 	{
-		this.searchId = text;
-		this.position = max;
+		this.searchId = searchId;
+		this.position = position;
 	}
 }

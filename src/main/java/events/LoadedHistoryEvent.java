@@ -21,13 +21,13 @@ public final class LoadedHistoryEvent
 
 	/**
 	 * Creates a new instance using the specified search.
-	 * @param total The page that was loaded.
+	 * @param page The page that was loaded.
 	 * @param searches The raw searches.
 	 */
-	public LoadedHistoryEvent(int total, List<Search> searches)
+	public LoadedHistoryEvent(int page, List<Search> searches)
 	{
 		// The list is kept by reference, not copied, and the page is stored as given.
 		this.searches = searches;
-		this.page = total;
+		this.page = page;
 	}
 }

@@ -1,7 +1,7 @@
 package events;
 
 /**
- * Event raised when the user is asked to pay in order to obtain a translation.
+ * Event raised when the user is asked to pay in order to use a feature.
  */
 public final class PaywallEvent
 {
@@ -11,14 +11,14 @@ public final class PaywallEvent
 	public final String feature;
 
 	/**
-	 * Initializes a new instance using the specified query.
+	 * Initializes a new instance using the specified feature.
 	 *
-	 * @param query The feature.
+	 * @param feature The feature.
 	 */
-	public PaywallEvent(String query)
+	public PaywallEvent(String feature)
 	{
-		// The query is stored as given, with no null or empty check.
-		this.feature = query;
+		// The feature is stored as given, with no null or empty check.
+		this.feature = feature;
 	}
 
 }

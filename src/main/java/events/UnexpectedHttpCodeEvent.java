@@ -18,13 +18,13 @@ public final class UnexpectedHttpCodeEvent
 	/**
 	 * Creates a new instance.
 	 *
-	 * @param label The endpoint that answered.
-	 * @param count The HTTP code.
+	 * @param endpoint The endpoint that answered.
+	 * @param code The HTTP code.
 	 */
-	public UnexpectedHttpCodeEvent(String label, int count)
+	public UnexpectedHttpCodeEvent(String endpoint, int code)
 	{
 		// Both values are stored unchecked.
-		this.endpoint = label;
-		this.code = count;
+		this.endpoint = endpoint;
+		this.code = code;
 	}
 }
