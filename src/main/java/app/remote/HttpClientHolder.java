@@ -52,7 +52,7 @@ public final class HttpClientHolder {
      * The search cancel button: the search in progress fails as cancelled and its result is never
      * stored or posted. Other requests go on.
      */
-    public static void clearCache() {
+    public static void cancelSearch() {
         searchCancelled = true;
         for (Call call : getClient().dispatcher().runningCalls()) {
             if (isSearch(call)) {

@@ -14,11 +14,11 @@ import org.greenrobot.eventbus.EventBus;
  * Stores a language the user chose, on the thread pool. Kind 1 makes it the search source and
  * posts the reloaded list as a GotConfigEvent; kind 0 only records a translation language as used.
  */
-public final class LanguageSelectedEvent implements Runnable {
+public final class LanguageSelectedTask implements Runnable {
     public final Language language;
     public final int kind;
 
-    public LanguageSelectedEvent(Language language, int kind) {
+    public LanguageSelectedTask(Language language, int kind) {
         this.language = language;
         this.kind = kind;
     }

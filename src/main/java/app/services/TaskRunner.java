@@ -3,7 +3,7 @@ package app.services;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-public final class EventBus {
+public final class TaskRunner {
 
     /**
      * Five worker threads; further tasks wait in the queue until a thread is free.

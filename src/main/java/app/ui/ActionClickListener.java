@@ -17,14 +17,14 @@ import app.remote.MeaningApi;
 import com.welmelio.R;
 import com.welmelio.models.Language;
 
-import app.services.EventBus;
+import app.services.TaskRunner;
 import app.services.LanguageRepository;
 
 import java.util.List;
 
 import app.layout.LayoutDirection;
 
-import app.selection.LanguageSelectedEvent;
+import app.selection.LanguageSelectedTask;
 
 import app.tooltip.Tooltip;
 import app.tooltip.TooltipAnimator;
@@ -60,7 +60,7 @@ public final class ActionClickListener implements View.OnClickListener {
 						}
 					}
 					MeaningApi.translateMeaning(fragment.pendingMeaning, fragment.user, language.getCode());
-					EventBus.execute(new LanguageSelectedEvent(language, 0));
+					TaskRunner.execute(new LanguageSelectedTask(language, 0));
 				}
 				fragment.targetLanguageDialog.hide();
 				break;

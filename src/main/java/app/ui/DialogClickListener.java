@@ -4,14 +4,14 @@ import android.view.View;
 
 import com.welmelio.models.Language;
 
-import app.services.EventBus;
+import app.services.TaskRunner;
 import app.services.LanguageRepository;
 
 import java.util.List;
 
 import app.remote.HttpClientHolder;
 
-import app.selection.LanguageSelectedEvent;
+import app.selection.LanguageSelectedTask;
 
 public final class DialogClickListener implements View.OnClickListener {
 	public final int type;
@@ -36,13 +36,13 @@ public final class DialogClickListener implements View.OnClickListener {
 				// If nothing is selected from Radio Group, then it return -1
 				if (fragment.sourceLanguageView.findViewById(checkedId) != null) {
 					Language language = ((List<Language>) LanguageRepository.getInstance().languages).get(checkedId);
-					EventBus.execute(new LanguageSelectedEvent(language, 1));
+					TaskRunner.execute(new LanguageSelectedTask(language, 1));
 				}
 				fragment.sourceLanguageDialog.hide();
 				break;
 			default:
 				int tab = DictionaryFragment.DEFAULT_TAB;
-				HttpClientHolder.clearCache();
+				HttpClientHolder.cancelSearch();
 				fragment.searching = false;
 				fragment.updateViews();
 		}

@@ -43,6 +43,7 @@ import app.adapter.MeaningAdapter;
 import app.services.Analytics;
 import app.services.LanguageRepository;
 import app.services.SessionManager;
+import app.services.TaskRunner;
 import events.GetMoreExampleEvent;
 import events.GotConfigEvent;
 import events.GotExampleEvent;
@@ -144,7 +145,7 @@ public class DictionaryFragment extends Fragment {
         // is seen by later requests.
         user = auth.getCurrentUser(); // usuário atual logado
         Analytics.getInstance().track("DictionaryFragment:Fragment Started");
-        app.services.EventBus.execute(new StartupTask());
+        TaskRunner.execute(new StartupTask());
     }
 
     @Override

@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.adapter.HistoryAdapter;
 import app.core.HistoryStore;
 import app.services.Analytics;
+import app.services.TaskRunner;
 import events.DeleteSearchEvent;
 import events.LoadedHistoryEvent;
 import events.UnexpectedHttpCodeEvent;
@@ -59,7 +60,7 @@ public class HistoryFragment extends Fragment {
         // Each start reloads from page 0, which replaces the list, so a return shows new searches
         // without repeating a page.
         page = INITIAL_PAGE;
-        app.services.EventBus.execute(() -> HistoryStore.loadPage(page, pageSize));
+        TaskRunner.execute(() -> HistoryStore.loadPage(page, pageSize));
     }
 
     @Override
@@ -104,7 +105,7 @@ public class HistoryFragment extends Fragment {
                     // The local list is changed before the remote delete finishes, so a failed
                     // delete is not undone here.
                     historyAdapter.notifyItemRemoved(event.position);
-                    app.services.EventBus.execute(() -> HistoryStore.delete(event.searchId));
+                    TaskRunner.execute(() -> HistoryStore.delete(event.searchId));
 
                     FirebaseUser user = HistoryFragment.this.user;
                     if (user == null) {

@@ -3,7 +3,7 @@ package app.ui;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.core.HistoryStore;
-import app.services.EventBus;
+import app.services.TaskRunner;
 
 // Scroll infinito do histórico: quando o usuário chega no final da lista, carrega a próxima
 // página.
@@ -23,7 +23,7 @@ public final class HistoryScrollListener extends RecyclerView.OnScrollListener {
             // page.
             fragment.page++;
 
-            EventBus.execute(() -> HistoryStore.loadPage(fragment.page, fragment.pageSize));
+            TaskRunner.execute(() -> HistoryStore.loadPage(fragment.page, fragment.pageSize));
         }
     }
 }

@@ -8,12 +8,12 @@ import com.welmelio.models.Meaning;
 
 import app.remote.MeaningApi;
 
-import app.services.EventBus;
+import app.services.TaskRunner;
 import app.services.LanguageRepository;
 
 import java.util.List;
 
-import app.selection.LanguageSelectedEvent;
+import app.selection.LanguageSelectedTask;
 
 public final class MultiClickListener implements View.OnClickListener {
 	public final int type;
@@ -56,7 +56,7 @@ public final class MultiClickListener implements View.OnClickListener {
 						}
 					}
 					MeaningApi.translateMeaning(activity.pendingMeaning, activity.currentUser, language.getCode());
-					EventBus.execute(new LanguageSelectedEvent(language, 0));
+					TaskRunner.execute(new LanguageSelectedTask(language, 0));
 				}
 				activity.languageDialog.hide();
 		}

@@ -177,7 +177,7 @@ public class RemoteCallsTest {
         backend.setCredits("canceller", 0, 5);
         search(user, "bank", "");
         // The cancel button, before the token has even arrived.
-        HttpClientHolder.clearCache();
+        HttpClientHolder.cancelSearch();
         assertEquals("search", await(RequestFailedEvent.class).endpoint);
         assertTrue(posted(SearchEvent.class).isEmpty());
         assertFalse(String.join("\n", backend.requests()).contains("POST /ag/api/v2/search"));

@@ -64,6 +64,7 @@ import app.remote.MeaningApi;
 
 import app.services.Analytics;
 import app.services.LanguageRepository;
+import app.services.TaskRunner;
 
 import app.ui.MultiClickListener;
 
@@ -362,7 +363,7 @@ public class SearchDictionaryResultActivity extends AppCompatActivity {
         }
 
         Analytics.getInstance().track("SearchDictionaryResultActivity:Activity Started");
-        app.services.EventBus.execute(new LoadSearchTask(this));
+        TaskRunner.execute(new LoadSearchTask(this));
     }
 
     @Override
