@@ -18,12 +18,12 @@ public final class PackageQueries {
         this.context = context;
     }
 
-    public final ApplicationInfo getApplicationInfo2(int flags, String callingPackage)
+    public final ApplicationInfo getApplicationInfo(int flags, String callingPackage)
             throws PackageManager.NameNotFoundException {
         return this.context.getPackageManager().getApplicationInfo(callingPackage, flags);
     }
 
-    public final PackageInfo getPackageInfo2(int flags, String callingPackage)
+    public final PackageInfo getPackageInfo(int flags, String callingPackage)
             throws PackageManager.NameNotFoundException {
         return this.context.getPackageManager().getPackageInfo(callingPackage, flags);
     }

@@ -15,13 +15,13 @@ import com.google.firebase.auth.FirebaseUser;
 import com.google.firebase.auth.GetTokenResult;
 
 /**
- * Sends a GET for the user identified by the client's getUid() value once a token is available.
+ * Sends a GET for the user identified by its getUid() value once a token is available.
  */
 public final class GetUserListener implements OnCompleteListener<GetTokenResult> {
-    public final FirebaseUser client;
+    public final FirebaseUser user;
 
-    public GetUserListener(FirebaseUser client) {
-        this.client = client;
+    public GetUserListener(FirebaseUser user) {
+        this.user = user;
     }
 
     @Override
@@ -33,7 +33,7 @@ public final class GetUserListener implements OnCompleteListener<GetTokenResult>
             builder.header("Authorization", task.getResult().getToken());
             // GET carries no body, so null is passed instead of an empty form.
             builder.method("GET", null);
-            builder.url("https://lexicon-service.example/ag/api/v1/user/" + this.client.getUid());
+            builder.url("https://lexicon-service.example/ag/api/v1/user/" + this.user.getUid());
             Request request = builder.build();
             OkHttpClient httpClient = HttpClientHolder.getClient();
             Call realCall = httpClient.newCall(request);

@@ -23,28 +23,28 @@ public final class MeaningApi {
         MediaType.get("application/json; charset=utf-8");
     }
 
-    public static void getMoreExamples(Meaning meaning, FirebaseUser client) {
-        // Without a client no token can be requested, so a 401 is posted immediately.
-        if (client == null)
+    public static void getMoreExamples(Meaning meaning, FirebaseUser user) {
+        // Without a user no token can be requested, so a 401 is posted immediately.
+        if (user == null)
             EventBus.getDefault().post(new UnexpectedHttpCodeEvent("getMoreExample", 401));
         else
-            client.getIdToken(false).addOnCompleteListener(new MoreExamplesListener(meaning, client));
+            user.getIdToken(false).addOnCompleteListener(new MoreExamplesListener(meaning, user));
     }
 
     /**
      * langTo becomes the listener's langCode and is sent as the form field.
      */
-    public static void translateMeaning(Meaning meaning, FirebaseUser client, String langTo) {
-        if (client == null)
+    public static void translateMeaning(Meaning meaning, FirebaseUser user, String langTo) {
+        if (user == null)
             EventBus.getDefault().post(new UnexpectedHttpCodeEvent("translateMeaning", 401));
         else
-            client.getIdToken(false).addOnCompleteListener(new TranslateMeaningListener(meaning, client, langTo));
+            user.getIdToken(false).addOnCompleteListener(new TranslateMeaningListener(meaning, user, langTo));
     }
 
-    public static void searchMoreMeanings(Search search, FirebaseUser client) {
-        if (client == null)
+    public static void searchMoreMeanings(Search search, FirebaseUser user) {
+        if (user == null)
             EventBus.getDefault().post(new UnexpectedHttpCodeEvent("searchMoreMeaning", 401));
         else
-            client.getIdToken(false).addOnCompleteListener(new SearchMoreMeaningsListener(search, client));
+            user.getIdToken(false).addOnCompleteListener(new SearchMoreMeaningsListener(search, user));
     }
 }

@@ -36,11 +36,11 @@ import com.google.gson.JsonElement;
  */
 public final class MoreExamplesListener implements OnCompleteListener<GetTokenResult> {
     public final Meaning meaning;
-    public final FirebaseUser client;
+    public final FirebaseUser user;
 
-    public MoreExamplesListener(Meaning meaning, FirebaseUser client) {
+    public MoreExamplesListener(Meaning meaning, FirebaseUser user) {
         this.meaning = meaning;
-        this.client = client;
+        this.user = user;
     }
 
     @Override
@@ -90,7 +90,7 @@ public final class MoreExamplesListener implements OnCompleteListener<GetTokenRe
                             // that literal as the language code.
                             meaning.setExamples(Welmelio.database.exampleDao().getTranslated(meaning.get_id(), group));
                             EventBus.getDefault().post(new GotExampleEvent(meaning));
-                            UserApi.fetchUser(client);
+                            UserApi.fetchUser(user);
                         }
 
                     }

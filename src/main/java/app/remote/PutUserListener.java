@@ -16,13 +16,13 @@ import com.google.firebase.auth.FirebaseUser;
 import com.google.firebase.auth.GetTokenResult;
 
 /**
- * Sends an empty PUT for the current user, keyed by the client's getUid() value.
+ * Sends an empty PUT for the current user, keyed by its getUid() value.
  */
 public final class PutUserListener implements OnCompleteListener<GetTokenResult> {
-    public final FirebaseUser client;
+    public final FirebaseUser user;
 
-    public PutUserListener(FirebaseUser client) {
-        this.client = client;
+    public PutUserListener(FirebaseUser user) {
+        this.user = user;
     }
 
     @Override
@@ -36,7 +36,7 @@ public final class PutUserListener implements OnCompleteListener<GetTokenResult>
             Request.Builder builder = new Request.Builder();
             builder.header("Authorization", task.getResult().getToken());
             builder.method("PUT", body);
-            builder.url("https://lexicon-service.example/ag/api/v1/user/" + this.client.getUid());
+            builder.url("https://lexicon-service.example/ag/api/v1/user/" + this.user.getUid());
             Request request = builder.build();
             OkHttpClient httpClient = HttpClientHolder.getClient();
             Call call = httpClient.newCall(request);

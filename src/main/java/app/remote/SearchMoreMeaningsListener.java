@@ -37,11 +37,11 @@ import com.google.gson.JsonParser;
 public final class SearchMoreMeaningsListener implements OnCompleteListener<GetTokenResult> {
 
     public final Search search;
-    public final FirebaseUser client;
+    public final FirebaseUser user;
 
-    public SearchMoreMeaningsListener(Search search, FirebaseUser client) {
+    public SearchMoreMeaningsListener(Search search, FirebaseUser user) {
         this.search = search;
-        this.client = client;
+        this.user = user;
     }
 
     @Override
@@ -99,7 +99,7 @@ public final class SearchMoreMeaningsListener implements OnCompleteListener<GetT
                     }
                     // Runs after both error and success outcomes, but not after a network failure
                     // or an empty body.
-                    UserApi.fetchUser(client);
+                    UserApi.fetchUser(user);
                 }
             };
 

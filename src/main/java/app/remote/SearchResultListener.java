@@ -38,13 +38,13 @@ import app.services.LanguageRepository;
  * examples locally.
  */
 public final class SearchResultListener implements OnCompleteListener<GetTokenResult> {
-    public final FirebaseUser client;
+    public final FirebaseUser user;
     public final String context;
     public final String word;
     public final String langSource;
 
-    public SearchResultListener(FirebaseUser client, String word, String context, String langSource) {
-        this.client = client;
+    public SearchResultListener(FirebaseUser user, String word, String context, String langSource) {
+        this.user = user;
         this.word = word;
         this.context=context;
         this.langSource=langSource;
@@ -56,9 +56,9 @@ public final class SearchResultListener implements OnCompleteListener<GetTokenRe
         if (task.isSuccessful() && task.getResult() != null && task.getResult().getToken() != null) {
 
             FormBody.Builder formBuilder = new FormBody.Builder();
-            // The form carries the client's getUid() value as uid, so the server ties the search to
+            // The form carries the user's getUid() value as uid, so the server ties the search to
             // that account.
-            formBuilder.add("uid", this.client.getUid());
+            formBuilder.add("uid", this.user.getUid());
             formBuilder.add("word", this.word);
             formBuilder.add("context", this.context);
             formBuilder.add("langSource", this.langSource);
@@ -87,7 +87,7 @@ public final class SearchResultListener implements OnCompleteListener<GetTokenRe
                     if (!response.isSuccessful()) {
                         EventBus.getDefault().post(new UnexpectedHttpCodeEvent("search", response.code()));
                         response.close();
-                        UserApi.fetchUser(client);
+                        UserApi.fetchUser(user);
                     } else {
 
                         ResponseBody responseBody = response.body();
@@ -118,7 +118,7 @@ public final class SearchResultListener implements OnCompleteListener<GetTokenRe
                         // The cached language list is reloaded after the selection change so it
                         // matches the database.
                         LanguageRepository.getInstance().languages = Welmelio.database.languageDao().getAll();
-                        UserApi.fetchUser(client);
+                        UserApi.fetchUser(user);
                         // Examples are read back from the database per meaning, so the event
                         // carries stored rows rather than raw JSON.
                         for (Meaning meaning : meanings) {

@@ -38,12 +38,12 @@ import com.google.gson.JsonParser;
 public final class TranslateMeaningListener implements OnCompleteListener<GetTokenResult> {
     public final String langCode;
     public final Meaning meaning;
-    public final FirebaseUser client;
+    public final FirebaseUser user;
 
-    public TranslateMeaningListener(Meaning meaning, FirebaseUser client, String langCode) {
+    public TranslateMeaningListener(Meaning meaning, FirebaseUser user, String langCode) {
         this.langCode = langCode;
         this.meaning = meaning;
-        this.client = client;
+        this.user = user;
     }
 
     @Override
@@ -102,7 +102,7 @@ public final class TranslateMeaningListener implements OnCompleteListener<GetTok
                             // raw example list.
                             translatedMeaning.setExamples(exampleDao.getTranslated(meaning.get_id(), langCode));
                             EventBus.getDefault().post(new TranslatedMeaningEvent(meaning));
-                            UserApi.fetchUser(client);
+                            UserApi.fetchUser(user);
                         }
                     }
                 }

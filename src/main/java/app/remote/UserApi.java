@@ -18,16 +18,16 @@ public final class UserApi {
     }
 
     /**
-     * No null check on the client, unlike MeaningApi; a null client throws here.
+     * No null check on the user, unlike MeaningApi; a null user throws here.
      */
-    public static void fetchUser(FirebaseUser client) {
-        client.getIdToken(false).addOnCompleteListener(new GetUserListener(client));
+    public static void fetchUser(FirebaseUser user) {
+        user.getIdToken(false).addOnCompleteListener(new GetUserListener(user));
     }
 
     /**
      * Creates the user on the server; PutUserCallback posts PutUserEvent when it is done.
      */
-    public static void putUser(FirebaseUser client) {
-        client.getIdToken(false).addOnCompleteListener(new PutUserListener(client));
+    public static void putUser(FirebaseUser user) {
+        user.getIdToken(false).addOnCompleteListener(new PutUserListener(user));
     }
 }
