@@ -14,7 +14,6 @@ import events.UnexpectedHttpCodeEvent;
 import org.greenrobot.eventbus.EventBus;
 
 import java.io.IOException;
-import java.util.List;
 
 import okhttp3.Call;
 import okhttp3.Callback;
@@ -41,7 +40,7 @@ public final class ResponseCallback implements Callback {
             Language[] languages = new Gson().fromJson(data.getAsJsonArray("languages").toString(), Language[].class);
             Welmelio.database.languageDao().insertAll(languages);
             LanguageRepository.getInstance().languages = Welmelio.database.languageDao().getAll();
-            EventBus.getDefault().post(new GotConfigEvent((List<Language>) LanguageRepository.getInstance().languages));
+            EventBus.getDefault().post(new GotConfigEvent(LanguageRepository.getInstance().languages));
         }
     }
 }

@@ -11,13 +11,13 @@ public interface LanguageDao {
 
   void updateLastUsed(String name, long timestamp);
 
-  ArrayList getAll();
+  ArrayList<Language> getAll();
 
   void select(String code);
 
   void deleteByName(String name);
 
-  ArrayList getAllSources();
+  ArrayList<Language> getAllSources();
 
   void updateNativeName(String code, String nativeName);
 

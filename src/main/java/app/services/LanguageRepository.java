@@ -22,7 +22,7 @@ public final class LanguageRepository implements OnFailureListener {
     public static LanguageRepository instance;
     public final int kind;
     public Object value;
-    public List languages;
+    public List<Language> languages;
 
     public LanguageRepository() {
         kind = 0;
@@ -41,7 +41,6 @@ public final class LanguageRepository implements OnFailureListener {
     }
 
     public final Language getSourceLanguage() {
-        List<Language> languages = (List<Language>) this.languages;
         if (languages == null) {
             return null;
         }
@@ -63,7 +62,7 @@ public final class LanguageRepository implements OnFailureListener {
         if (e instanceof TokenRefreshException) {
             TaggedLogger logger = TokenRefreshScheduler.LOGGER;
             logger.debug("Failure to refresh token; scheduling refresh after failure");
-            TokenRefreshScheduler scheduler = (TokenRefreshScheduler) ((RefreshTaskHolder) value).scheduler;
+            TokenRefreshScheduler scheduler = ((RefreshTaskHolder) value).scheduler;
             // The interval is narrowed to int only to compare it with the fixed steps. Over
             // repeated failures it runs 30, 60, 120, 240, 480, 960, then stays at 960.
             int interval = (int) scheduler.retryIntervalSeconds;

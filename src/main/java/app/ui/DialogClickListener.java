@@ -7,7 +7,6 @@ import com.welmelio.models.Language;
 import app.services.TaskRunner;
 import app.services.LanguageRepository;
 
-import java.util.List;
 
 import app.remote.HttpClientHolder;
 
@@ -24,9 +23,6 @@ public final class DialogClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View view) {
-		int type = this.type;
-		DictionaryFragment fragment = this.fragment;
-
 		switch (type) {
 			case 0:
 				fragment.targetLanguageDialog.hide();
@@ -35,13 +31,12 @@ public final class DialogClickListener implements View.OnClickListener {
 				int checkedId = fragment.sourceLanguageGroup.getCheckedRadioButtonId();
 				// If nothing is selected from Radio Group, then it return -1
 				if (fragment.sourceLanguageView.findViewById(checkedId) != null) {
-					Language language = ((List<Language>) LanguageRepository.getInstance().languages).get(checkedId);
+					Language language = LanguageRepository.getInstance().languages.get(checkedId);
 					TaskRunner.execute(new LanguageSelectedTask(language, 1));
 				}
 				fragment.sourceLanguageDialog.hide();
 				break;
 			default:
-				int tab = DictionaryFragment.DEFAULT_TAB;
 				HttpClientHolder.cancelSearch();
 				fragment.searching = false;
 				fragment.updateViews();

@@ -11,20 +11,16 @@ import app.remote.HttpClientHolder;
 import app.remote.MediaTypeConstants;
 
 import com.welmelio.Welmelio;
-import com.welmelio.models.Language;
 
 import java.io.IOException;
-import java.util.List;
 
 public final class StartupTask implements Runnable {
 	@Override
 	public final void run() {
-		int tab = DictionaryFragment.DEFAULT_TAB;
-
 		//get languages
 		LanguageRepository.getInstance().languages = Welmelio.database.languageDao().getAll();
-		if (((List<Language>) LanguageRepository.getInstance().languages).size() > 0) {
-			EventBus.getDefault().post(new GotConfigEvent((List<Language>) LanguageRepository.getInstance().languages));
+		if (LanguageRepository.getInstance().languages.size() > 0) {
+			EventBus.getDefault().post(new GotConfigEvent(LanguageRepository.getInstance().languages));
 		} else {
 			try {
 				if (HttpClientHolder.cache == null) {
