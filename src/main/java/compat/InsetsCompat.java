@@ -1,6 +1,7 @@
 package compat;
 
 import android.app.ActivityManager;
+import android.os.Build;
 import android.os.ext.SdkExtensions;
 import android.view.WindowInsetsAnimation;
 import android.view.WindowInsetsController;
@@ -15,8 +16,8 @@ public final class InsetsCompat
 {
 	public static int getSdkExtensionVersion()
 	{
-		// Reads the extension version for SDK level 30.
-		return SdkExtensions.getExtensionVersion(30);
+		// Reads the extension version for SDK level R (30).
+		return SdkExtensions.getExtensionVersion(Build.VERSION_CODES.R);
 	}
 
 	public static WindowInsetsAnimation createInsetsAnimation(int types, DecelerateInterpolator interpolator, long durationMillis)
@@ -35,14 +36,15 @@ public final class InsetsCompat
 	{
 		// The second argument is a mask: only those bits change, and the first argument gives
 		// their new value.
-		controller.setSystemBarsAppearance(0x10, 0x10);
+		controller.setSystemBarsAppearance(WindowInsetsController.APPEARANCE_LIGHT_NAVIGATION_BARS,
+				WindowInsetsController.APPEARANCE_LIGHT_NAVIGATION_BARS);
 	}
 
 	public static void clearLightStatusBars(WindowInsetsController controller)
 	{
-		// A value of 0 under mask 0x8 clears just that flag and leaves other appearance flags
+		// A value of 0 under that mask clears just that flag and leaves other appearance flags
 		// untouched.
-		controller.setSystemBarsAppearance(0, 0x8);
+		controller.setSystemBarsAppearance(0, WindowInsetsController.APPEARANCE_LIGHT_STATUS_BARS);
 	}
 
 	public static void noOp() { }

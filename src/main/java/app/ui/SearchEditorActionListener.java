@@ -1,5 +1,7 @@
 package app.ui;
 
+import android.view.inputmethod.EditorInfo;
+
 public final class SearchEditorActionListener implements android.widget.TextView.OnEditorActionListener {
 	public final DictionaryFragment fragment;
 
@@ -9,11 +11,7 @@ public final class SearchEditorActionListener implements android.widget.TextView
 
 	@Override
 	public final boolean onEditorAction(android.widget.TextView v, int actionId, android.view.KeyEvent event) {
-		int pos = 3;
-		if (actionId == pos) {
-			DictionaryFragment fragment = this.fragment;
-			int tab = DictionaryFragment.DEFAULT_TAB;
-
+		if (actionId == EditorInfo.IME_ACTION_SEARCH) {
 			fragment.search();
 			return true;
 		}
