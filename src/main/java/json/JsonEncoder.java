@@ -30,7 +30,6 @@ public final class JsonEncoder
 	 */
 	public void encode(Object obj, Writer writer) throws IOException
 	{
-		JsonEncoderSettings config = this.config;
 		// A fresh writer per call, so calls share no state; the settings maps go by reference, so
 		// encoders registered later apply to later calls.
 		JsonValueWriter jsonValueWriter = new JsonValueWriter(writer, config.objectEncoders, config.valueEncoders, config.fallbackEncoder, config.ignoreNullValues);

@@ -26,7 +26,6 @@ public final class AuthCompleteListener implements OnCompleteListener<AuthResult
     @Override
     public final void onComplete(@NonNull Task<AuthResult> task) {
         if (task.isSuccessful()) {
-            MainActivity activity = this.activity;
             activity.currentUser = activity.firebaseAuth.getCurrentUser();
             Analytics.getInstance().identify(activity.currentUser.getUid());
             UserApi.fetchUser(activity.currentUser);

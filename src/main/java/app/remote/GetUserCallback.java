@@ -33,14 +33,13 @@ public final class GetUserCallback implements Callback {
             EventBus.getDefault().post(new UnexpectedHttpCodeEvent("getMe", response.code()));
             response.close();
         } else {
-            ResponseBody body1 = response.body();
+            ResponseBody body = response.body();
             // A null body leaves the session user unchanged and posts no event.
-            if (body1 != null) {
+            if (body != null) {
                 Gson gson = new Gson();
-                Class<UserV2> userClass = UserV2.class;
                 // The whole body is the user object, unlike other responses that wrap data in
                 // named fields.
-                UserV2 user = gson.fromJson(body1.string(), userClass);
+                UserV2 user = gson.fromJson(body.string(), UserV2.class);
                 SessionManager.getInstance().setUser(user);
                 EventBus.getDefault().post(new CreditUpdatedEvent());
             }

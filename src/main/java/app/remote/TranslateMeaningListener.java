@@ -80,9 +80,8 @@ public final class TranslateMeaningListener implements OnCompleteListener<GetTok
                         // A null body is ignored, so no event and no user refetch follow.
                         if (responseBody != null) {
                             Gson gson = new Gson();
-                            Class<MeaningTranslation> translationClass = MeaningTranslation.class;
                             JsonObject data = JsonParser.parseString(responseBody.string()).getAsJsonObject();
-                            MeaningTranslation t = gson.fromJson(((JsonObject) data.get("meaningTranslation")).toString(), translationClass);
+                            MeaningTranslation t = gson.fromJson(data.get("meaningTranslation").toString(), MeaningTranslation.class);
                             Welmelio.database.meaningTranslationDao().insert(t);
 
                             ExampleTranslation[] translations = gson.fromJson(data.getAsJsonArray("examplesTranslation").toString(), ExampleTranslation[].class);
@@ -96,11 +95,10 @@ public final class TranslateMeaningListener implements OnCompleteListener<GetTok
                             // payload.
                             meaning.setContextTranslation(t.getContextTranslation());
                             meaning.setDefTranslation(t.getDefTranslation());
-                            Meaning translatedMeaning = meaning;
                             ExampleDao exampleDao = Welmelio.database.exampleDao();
                             // Examples are reloaded joined with translations for langCode, not the
                             // raw example list.
-                            translatedMeaning.setExamples(exampleDao.getTranslated(meaning.get_id(), langCode));
+                            meaning.setExamples(exampleDao.getTranslated(meaning.get_id(), langCode));
                             EventBus.getDefault().post(new TranslatedMeaningEvent(meaning));
                             UserApi.fetchUser(user);
                         }

@@ -44,14 +44,12 @@ public final class Analytics {
      * Switches the distinct id to uid. Nothing happens while tracking is opted out.
      */
     public final void identify(String uid) {
-        MixpanelAPI mixpanel = this.mixpanel;
         if (!mixpanel.hasOptedOutTracking()) {
             mixpanel.identify(uid);
         }
     }
 
     public final void track(String event) {
-        MixpanelAPI mixpanel = this.mixpanel;
         if (!mixpanel.hasOptedOutTracking()) {
             mixpanel.track(event, null);
         }

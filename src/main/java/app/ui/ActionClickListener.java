@@ -44,15 +44,12 @@ public final class ActionClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View view) {
-		int type = this.type;
-		DictionaryFragment fragment = this.fragment;
-
 		switch (type) {
 			case 0:
 				int checkedId = fragment.targetLanguageGroup.getCheckedRadioButtonId();
 				// If nothing is selected from Radio Group, then it return -1
 				if (fragment.targetLanguageView.findViewById(checkedId) != null && fragment.pendingMeaning != null) {
-					Language language = ((List<Language>) LanguageRepository.getInstance().languages).get(checkedId);
+					Language language = LanguageRepository.getInstance().languages.get(checkedId);
 					for (int m = 0; m < fragment.meanings.size(); m++) {
 						if (fragment.meanings.get(m).get_id().equals(fragment.pendingMeaning.get_id())) {
 							fragment.meanings.get(m).setLoading(true);
@@ -65,8 +62,7 @@ public final class ActionClickListener implements View.OnClickListener {
 				fragment.targetLanguageDialog.hide();
 				break;
 			case 1:
-				int tab = DictionaryFragment.DEFAULT_TAB;
-				List<Language> languages = (List<Language>) LanguageRepository.getInstance().languages;
+				List<Language> languages = LanguageRepository.getInstance().languages;
 				fragment.sourceLanguageGroup.removeAllViews();
 				for (int i = 0; i < languages.size(); i++) {
 					RadioButton rdb = new RadioButton(fragment.requireContext());
@@ -79,7 +75,7 @@ public final class ActionClickListener implements View.OnClickListener {
 
 					rdb.setTextSize(android.util.TypedValue.COMPLEX_UNIT_SP, 16);
 					android.widget.RadioGroup.LayoutParams layoutParams = new RadioGroup.LayoutParams(android.view.ViewGroup.LayoutParams.WRAP_CONTENT, android.view.ViewGroup.LayoutParams.WRAP_CONTENT);
-					int margin = (int) android.util.TypedValue.applyDimension(android.util.TypedValue.COMPLEX_UNIT_DIP, (float) (8), fragment.getResources().getDisplayMetrics());
+					int margin = (int) android.util.TypedValue.applyDimension(android.util.TypedValue.COMPLEX_UNIT_DIP, 8, fragment.getResources().getDisplayMetrics());
 					layoutParams.setMargins(margin, margin, margin, margin);
 					rdb.setLayoutParams(layoutParams);
 					fragment.sourceLanguageGroup.addView(rdb);
@@ -110,7 +106,7 @@ public final class ActionClickListener implements View.OnClickListener {
 					if (rootLayout == null) {
 						android.util.Log.e("i", "Unable to create a tip, root layout is null");
 					} else if (tooltipManager.tooltipViews.containsKey(anchorView.getId())) {
-						tooltipView = (View) tooltipManager.tooltipViews.get(anchorView.getId());
+						tooltipView = tooltipManager.tooltipViews.get(anchorView.getId());
 					} else {
 						TextView textView = new TextView(tooltip.context);
 						textView.setText(tooltip.text);
@@ -140,7 +136,6 @@ public final class ActionClickListener implements View.OnClickListener {
 								textView.setTypeface(typeface);
 							}
 						}
-						LayoutDirection.isRtl();
 						int arrowWidth = tooltip.arrowWidth;
 
 						if (builderPosition == 0) { //down center
@@ -164,7 +159,6 @@ public final class ActionClickListener implements View.OnClickListener {
 						}
 						rootLayout.addView(textView);
 
-						Point anchorCenter = new Point();
 						ViewPosition anchorPosition = new ViewPosition(anchorView);
 						ViewPosition rootPosition = new ViewPosition(rootLayout);
 						textView.measure(android.view.ViewGroup.LayoutParams.WRAP_CONTENT, android.view.ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -181,13 +175,6 @@ public final class ActionClickListener implements View.OnClickListener {
 							TooltipAnimator.anchorRight(textView, rootLayout, tooltipPoint, anchorPosition, rootPosition);
 						}
 						tooltipPoint.y = tooltipY - textView.getMeasuredHeight();
-						float maxRight = tooltipPoint.x;
-						LayoutDirection.isRtl();
-						float f = 0;
-
-						maxRight += f;
-						tooltipPoint.x = (int) maxRight;
-						tooltipPoint.y += f;
 
 						tooltipPoint.x -= rootLayout.getPaddingLeft();
 						tooltipPoint.y -= rootLayout.getPaddingTop();
@@ -195,9 +182,7 @@ public final class ActionClickListener implements View.OnClickListener {
 						int[] location = new int[2];
 						textView.getLocationOnScreen(location);
 						int curTooltipX = location[0];
-						int tooltipWidth = textView.getWidth();
 						int curTooltipY = location[1];
-						int tooltipHeight2 = textView.getHeight();
 						int translationX = tooltipPoint.x - curTooltipX;
 						int translationY = tooltipPoint.y - curTooltipY;
 						textView.setTranslationX(!LayoutDirection.isRtl() ? translationX : -translationX);

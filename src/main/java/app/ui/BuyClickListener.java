@@ -16,8 +16,6 @@ public final class BuyClickListener implements android.view.View.OnClickListener
 
 	@Override
 	public final void onClick(android.view.View view) {
-		CreditFragment fragment = this.fragment;
-
 		EventReporter.report(fragment.user, "pt", new JSONObject().toString());
 
 		fragment.progressBar.setVisibility(android.view.View.VISIBLE);

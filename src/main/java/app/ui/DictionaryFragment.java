@@ -198,8 +198,8 @@ public class DictionaryFragment extends Fragment {
             // The event does not say which meaning failed, so every meaning still loading is
             // reset, even one whose request is still running.
             for (int i = 0; i < meanings.size(); i++) {
-                if (((Meaning) meanings.get(i)).isLoading()) {
-                    ((Meaning) meanings.get(i)).setLoading(false);
+                if (meanings.get(i).isLoading()) {
+                    meanings.get(i).setLoading(false);
                     meaningAdapter.notifyItemChanged(i);
                 }
             }
@@ -240,7 +240,7 @@ public class DictionaryFragment extends Fragment {
         // with this fragment.
         pendingMeaning = event.meaning; // guarda qual acepção vai ser traduzida depois que o usuário escolher o idioma
 
-        List languages = LanguageRepository.getInstance().languages;
+        List<Language> languages = LanguageRepository.getInstance().languages;
 
         // The group is rebuilt each time because the source language can change between searches.
         targetLanguageGroup.clearCheck();
@@ -248,8 +248,8 @@ public class DictionaryFragment extends Fragment {
         for (int i = 0; i < languages.size(); i++) {
             // "auto" is never offered as a target, and neither is the source of the last search;
             // currentSearch must be non-null here or this throws.
-            boolean isAuto = ((Language) languages.get(i)).getCode().equals("auto");
-            boolean isSource = !isAuto && ((Language) languages.get(i)).getCode().equals(currentSearch.getLangSource());
+            boolean isAuto = languages.get(i).getCode().equals("auto");
+            boolean isSource = !isAuto && languages.get(i).getCode().equals(currentSearch.getLangSource());
 
             if (isAuto || isSource)
                 continue;
@@ -258,8 +258,8 @@ public class DictionaryFragment extends Fragment {
             // The list index is used as the view id, so the chosen id maps straight back to
             // languages.get(id) even though some indexes are skipped.
             radioButton.setId(i);
-            radioButton.setText((( Language ) languages.get(i)).getNativeName());
-            radioButton.setChecked((( Language ) languages.get(i)).isSource());
+            radioButton.setText(languages.get(i).getNativeName());
+            radioButton.setChecked(languages.get(i).isSource());
             radioButton.setTypeface(typeface);
             radioButton.setTextColor(ContextCompat.getColor(requireContext(), R.color.grey_dark));
             radioButton.setPadding(25,0, 15, 5);
@@ -299,7 +299,6 @@ public class DictionaryFragment extends Fragment {
         event.meaning.setLoading(true); // marca a acepção como carregando enquanto a requisição está em andamento
         meaningAdapter.notifyItemChanged(meanings.indexOf(event.meaning));
 
-        FirebaseUser user = this.user;
         MeaningApi.getMoreExamples(event.meaning, user);
     }
 
@@ -308,7 +307,7 @@ public class DictionaryFragment extends Fragment {
         for (int i = 0; i < meanings.size(); i++) {
             // The reply is matched by id rather than position, since the list may have been
             // replaced or extended since the request was made.
-            if (((Meaning) meanings.get(i)).get_id().equals(event.meaning.get_id())) {
+            if (meanings.get(i).get_id().equals(event.meaning.get_id())) {
                 // limpa o loading antes de substituir o objeto na lista
                 event.meaning.setLoading(false);
                 meanings.set(i, event.meaning);
@@ -328,9 +327,9 @@ public class DictionaryFragment extends Fragment {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void NetworkOnTranslatedMeaningEvent(TranslatedMeaningEvent event) {
         for (int i = 0; i < meanings.size(); i++) {
-            if (((Meaning) meanings.get(i)).get_id().equals(event.meaning.get_id())) {
+            if (meanings.get(i).get_id().equals(event.meaning.get_id())) {
                 meanings.set(i, event.meaning);
-                ((Meaning) meanings.get(i)).setLoading(false);
+                meanings.get(i).setLoading(false);
                 meaningAdapter.notifyItemChanged(i);
             }
         }
@@ -352,17 +351,15 @@ public class DictionaryFragment extends Fragment {
 
         // confere se há usuário e se ele ainda tem créditos antes de chamar a API
         if (SessionManager.getInstance().getUser() != null) {
-            if (SessionManager.getInstance().getUser() != null) {
-                int credits = SessionManager.getInstance().getUser().getFreeCredits();
-                // Paid and free credits are added together, so the search is refused only when the
-                // sum is zero or below.
-                if ((SessionManager.getInstance().getUser().getCredits() + credits) <= 0) {
-                    Toast.makeText(getActivity(), R.string.out_of_credits, Toast.LENGTH_SHORT).show();
-                    HashMap<String, String> propMap = new HashMap<>();
-                    propMap.put("cause", "OUT_OF_CREDITS");
-                    Analytics.getInstance().trackWithProperties("SearchFailed", propMap);
-                    return;
-                }
+            int credits = SessionManager.getInstance().getUser().getFreeCredits();
+            // Paid and free credits are added together, so the search is refused only when the
+            // sum is zero or below.
+            if ((SessionManager.getInstance().getUser().getCredits() + credits) <= 0) {
+                Toast.makeText(getActivity(), R.string.out_of_credits, Toast.LENGTH_SHORT).show();
+                HashMap<String, String> propMap = new HashMap<>();
+                propMap.put("cause", "OUT_OF_CREDITS");
+                Analytics.getInstance().trackWithProperties("SearchFailed", propMap);
+                return;
             }
 
             HashMap<String, String> propMap = new HashMap<>();

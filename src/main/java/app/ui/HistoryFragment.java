@@ -107,7 +107,6 @@ public class HistoryFragment extends Fragment {
                     historyAdapter.notifyItemRemoved(event.position);
                     TaskRunner.execute(() -> HistoryStore.delete(event.searchId));
 
-                    FirebaseUser user = HistoryFragment.this.user;
                     if (user == null) {
                         // With no Firebase user a 401 is posted so the failure is handled like an
                         // HTTP error.

@@ -4,14 +4,12 @@ import android.view.View;
 
 import com.welmelio.activity.SearchDictionaryResultActivity;
 import com.welmelio.models.Language;
-import com.welmelio.models.Meaning;
 
 import app.remote.MeaningApi;
 
 import app.services.TaskRunner;
 import app.services.LanguageRepository;
 
-import java.util.List;
 
 import app.selection.LanguageSelectedTask;
 
@@ -26,9 +24,6 @@ public final class MultiClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View view) {
-		int type = this.type;
-		Object target = this.target;
-
 		switch (type) {
 			case 0:
 				DictionaryFragment fragment = (DictionaryFragment) target;
@@ -36,7 +31,6 @@ public final class MultiClickListener implements View.OnClickListener {
 				break;
 			case 1:
 				fragment = (DictionaryFragment) target;
-				int tab = DictionaryFragment.DEFAULT_TAB;
 				fragment.search();
 				break;
 			case 2:
@@ -48,10 +42,10 @@ public final class MultiClickListener implements View.OnClickListener {
 				int checkedId = activity.languageRadioGroup.getCheckedRadioButtonId();
 				// If nothing is selected from Radio Group, then it return -1
 				if (activity.languageDialogView.findViewById(checkedId) != null && activity.pendingMeaning != null) {
-					Language language = ((List<Language>) LanguageRepository.getInstance().languages).get(checkedId);
+					Language language = LanguageRepository.getInstance().languages.get(checkedId);
 					for (int m = 0; m < activity.meanings.size(); m++) {
-						if (((Meaning) activity.meanings.get(m)).get_id().equals(activity.pendingMeaning.get_id())) {
-							((Meaning) activity.meanings.get(m)).setLoading(true);
+						if (activity.meanings.get(m).get_id().equals(activity.pendingMeaning.get_id())) {
+							activity.meanings.get(m).setLoading(true);
 							activity.meaningsAdapter.notifyItemChanged(m);
 						}
 					}

@@ -16,8 +16,6 @@ public final class PurchaseListener implements PurchaseCallback {
 
 	@Override
 	public final void onCompleted(StoreTransaction transaction, CustomerInfo purchaserInfo) {
-		CreditFragment fragment = this.fragment;
-
 		fragment.progressBar.setVisibility(android.view.View.GONE);
 		transaction.getProductIds();
 
@@ -30,7 +28,6 @@ public final class PurchaseListener implements PurchaseCallback {
 
 	@Override
 	public final void onError(PurchasesError error, boolean userCancelled) {
-		CreditFragment fragment = this.fragment;
 		fragment.progressBar.setVisibility(android.view.View.GONE);
 		android.widget.Toast.makeText(fragment.getActivity(), "Error occured while purchasing, Please try again", android.widget.Toast.LENGTH_LONG).show();
 	}

@@ -13,7 +13,6 @@ public final class RetryClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View view) {
-		DictionaryFragment fragment = this.fragment;
 		MeaningApi.searchMoreMeanings(fragment.currentSearch, fragment.user);
 		fragment.loadingMore = true;
 		fragment.updateViews();

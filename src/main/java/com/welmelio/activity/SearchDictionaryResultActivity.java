@@ -83,10 +83,9 @@ public class SearchDictionaryResultActivity extends AppCompatActivity {
 
     public RecyclerView meaningsList;
     /**
-     * The list is raw-typed, and every element is cast to Meaning. It is shared with
-     * MeaningAdapter, so any change must be followed by a notify call.
+     * The list is shared with MeaningAdapter, so any change must be followed by a notify call.
      */
-    public ArrayList meanings;
+    public ArrayList<Meaning> meanings;
     public MeaningAdapter meaningsAdapter;
 
     public FirebaseAuth firebaseAuth;
@@ -123,10 +122,9 @@ public class SearchDictionaryResultActivity extends AppCompatActivity {
         for (int i = 0; i < meanings.size(); i++) {
             // Matching is by _id, and the list entry is replaced by the returned object rather
             // than updated in place. Every entry with the same id is replaced.
-            if (((Meaning) meanings.get(i)).get_id().equals(event.meaning.get_id())) {
-                Meaning meaningResult = event.meaning;
-                meaningResult.setLoading(false);
-                meanings.set(i, meaningResult);
+            if (meanings.get(i).get_id().equals(event.meaning.get_id())) {
+                event.meaning.setLoading(false);
+                meanings.set(i, event.meaning);
                 meaningsAdapter.notifyItemChanged(i);
             }
         }
@@ -188,15 +186,15 @@ public class SearchDictionaryResultActivity extends AppCompatActivity {
             // The error event does not say which meaning failed, so the loading flag is cleared on
             // every loading row.
             for (int i = 0; i < meanings.size(); i++) {
-                if (((Meaning) meanings.get(i)).isLoading()) {
-                    ((Meaning) meanings.get(i)).setLoading(false);
+                if (meanings.get(i).isLoading()) {
+                    meanings.get(i).setLoading(false);
                     meaningsAdapter.notifyItemChanged(i);
                 }
             }
         } else if (event.endpoint.equals("getMoreExample")) {
             for (int i = 0; i < meanings.size(); i++) {
-                if (((Meaning) meanings.get(i)).isLoading()) {
-                    ((Meaning) meanings.get(i)).setLoading(false);
+                if (meanings.get(i).isLoading()) {
+                    meanings.get(i).setLoading(false);
                     meaningsAdapter.notifyItemChanged(i);
                 }
             }
@@ -224,7 +222,7 @@ public class SearchDictionaryResultActivity extends AppCompatActivity {
         pendingMeaning = event.meaning;
         // The radio group is rebuilt on each request, because the options exclude "auto" and the
         // current source language.
-        List<Language> languages = (List<Language>) LanguageRepository.getInstance().languages;
+        List<Language> languages = LanguageRepository.getInstance().languages;
         // Remove all the existing RadioButtons (if any)
         languageRadioGroup.clearCheck();
         languageRadioGroup.removeAllViews();
@@ -270,13 +268,12 @@ public class SearchDictionaryResultActivity extends AppCompatActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void NetworkOnTranslatedMeaningEvent(TranslatedMeaningEvent event) {
         for (int i = 0; i < meanings.size(); i++) {
-            if (((Meaning) meanings.get(i)).get_id().equals(event.meaning.get_id())) {
-                Meaning newMeaning = event.meaning;
+            if (meanings.get(i).get_id().equals(event.meaning.get_id())) {
                 // The entry is replaced with the translated object, and its loading flag is
                 // cleared on the new instance.
-                meanings.set(i, newMeaning);
+                meanings.set(i, event.meaning);
 
-                ((Meaning) meanings.get(i)).setLoading(false);
+                meanings.get(i).setLoading(false);
                 meaningsAdapter.notifyItemChanged(i);
             }
         }
@@ -312,14 +309,14 @@ public class SearchDictionaryResultActivity extends AppCompatActivity {
         typeface = ResourcesCompat.getFont(this, R.font.notosans);
 
         this.firebaseAuth = FirebaseAuth.getInstance();
-        moreMeaningShimmer = (ShimmerFrameLayout) findViewById(R.id.shimmer_more_meaning);
+        moreMeaningShimmer = findViewById(R.id.shimmer_more_meaning);
         moreContextView = findViewById(R.id.tv_more_context);
         moreContextView.setPaintFlags(moreContextView.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
 
-        meaningsList = (RecyclerView) findViewById(R.id.rv_meanings);
+        meaningsList = findViewById(R.id.rv_meanings);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         this.meaningsList.setLayoutManager(layoutManager);
-        this.meanings = new ArrayList();
+        this.meanings = new ArrayList<>();
         this.meaningsAdapter = new MeaningAdapter(this.meanings);
         this.meaningsList.setAdapter(this.meaningsAdapter);
 

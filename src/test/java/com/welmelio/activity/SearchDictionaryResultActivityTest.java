@@ -56,7 +56,7 @@ public class SearchDictionaryResultActivityTest {
     }
 
     private static Meaning meaning(SearchDictionaryResultActivity activity, int position) {
-        return (Meaning) activity.meanings.get(position);
+        return activity.meanings.get(position);
     }
 
     @Test
