@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.util.Log;
+import android.view.View;
 import android.webkit.ValueCallback;
 import android.webkit.WebChromeClient;
 import android.webkit.WebSettings;
@@ -61,7 +62,7 @@ public class SupportWebviewActivity extends AppCompatActivity {
         userId = getIntent().getStringExtra("uid");
         token = getIntent().getStringExtra("token");
 
-        webView = (WebView) findViewById(R.id.tiledesk);
+        webView = findViewById(R.id.tiledesk);
         WebSettings webViewSettings = webView.getSettings();
         webViewSettings.setJavaScriptEnabled(true);
         webView.setWebViewClient(new WebViewClient());
@@ -99,7 +100,7 @@ public class SupportWebviewActivity extends AppCompatActivity {
         webViewSettings.setLoadsImagesAutomatically(true);
         webViewSettings.setRenderPriority(WebSettings.RenderPriority.HIGH);
 
-        webView.setScrollBarStyle(0);
+        webView.setScrollBarStyle(View.SCROLLBARS_INSIDE_OVERLAY);
         webViewSettings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.NARROW_COLUMNS);
         webViewSettings.setUseWideViewPort(true);
         webViewSettings.setEnableSmoothTransition(true);
