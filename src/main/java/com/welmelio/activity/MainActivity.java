@@ -215,17 +215,17 @@ public class MainActivity extends AppCompatActivity {
      * live chat through SupportLaunchListener.
      */
     public static final class NavigationItemListener implements NavigationView.OnNavigationItemSelectedListener {
-        public final MainActivity this$0;
+        public final MainActivity activity;
 
         public NavigationItemListener(MainActivity activity) {
-            this.this$0 = activity;
+            this.activity = activity;
         }
 
         @Override
         public boolean onNavigationItemSelected(@NonNull MenuItem item) {
             if (item.getItemId() == R.id.drawer_support) {
-                Intent intent = new Intent(this$0, SupportWebviewActivity.class);
-                this$0.currentUser.getIdToken(false).addOnSuccessListener(new SupportLaunchListener(this, intent));
+                Intent intent = new Intent(activity, SupportWebviewActivity.class);
+                activity.currentUser.getIdToken(false).addOnSuccessListener(new SupportLaunchListener(this, intent));
             }
             // Returning false means the tapped item is not shown as selected.
             return false;

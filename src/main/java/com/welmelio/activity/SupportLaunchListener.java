@@ -17,8 +17,8 @@ public final class SupportLaunchListener implements OnSuccessListener<GetTokenRe
     @Override
     public final void onSuccess(GetTokenResult result) {
         intent.putExtra("token", result.getToken());
-        intent.putExtra("uid", this.source.this$0.currentUser.getUid());
-        this.source.this$0.startActivity(intent);
+        intent.putExtra("uid", this.source.activity.currentUser.getUid());
+        this.source.activity.startActivity(intent);
     }
 
     public SupportLaunchListener(MainActivity.NavigationItemListener source, Intent intent) {
