@@ -7,7 +7,6 @@ import com.welmelio.models.Language;
 import app.services.TaskRunner;
 import app.services.LanguageRepository;
 
-
 import app.remote.HttpClientHolder;
 
 import app.selection.LanguageSelectedTask;

@@ -10,7 +10,6 @@ import app.remote.MeaningApi;
 import app.services.TaskRunner;
 import app.services.LanguageRepository;
 
-
 import app.selection.LanguageSelectedTask;
 
 public final class MultiClickListener implements View.OnClickListener {

@@ -159,14 +159,14 @@ public class SearchDictionaryResultActivity extends AppCompatActivity {
         // Only the "audio" and "chat" features are reported. Every paywall event opens
         // PaywallActivity, whatever the feature.
         if (event.feature.equals("audio")) {
-            EventReporter.report(SearchDictionaryResultActivity.this.currentUser, "at", new JSONObject().toString());
+            EventReporter.report(currentUser, "at", new JSONObject().toString());
         }
 
         if (event.feature.equals("chat")) {
-            EventReporter.report(SearchDictionaryResultActivity.this.currentUser, "ct", new JSONObject().toString());
+            EventReporter.report(currentUser, "ct", new JSONObject().toString());
         }
 
-        SearchDictionaryResultActivity.this.startActivity(new Intent(SearchDictionaryResultActivity.this, PaywallActivity.class));
+        startActivity(new Intent(this, PaywallActivity.class));
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
