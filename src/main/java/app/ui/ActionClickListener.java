@@ -65,20 +65,20 @@ public final class ActionClickListener implements View.OnClickListener {
 				List<Language> languages = LanguageRepository.getInstance().languages;
 				fragment.sourceLanguageGroup.removeAllViews();
 				for (int i = 0; i < languages.size(); i++) {
-					RadioButton rdb = new RadioButton(fragment.requireContext());
-					rdb.setId(i);
-					rdb.setText(languages.get(i).getNativeName());
-					rdb.setChecked(languages.get(i).isSource());
-					rdb.setTypeface(fragment.typeface);
-					rdb.setTextColor(ContextCompat.getColor(fragment.requireContext(), R.color.grey_dark));
-					rdb.setPadding(25, 0, 15, 5);
+					RadioButton radioButton = new RadioButton(fragment.requireContext());
+					radioButton.setId(i);
+					radioButton.setText(languages.get(i).getNativeName());
+					radioButton.setChecked(languages.get(i).isSource());
+					radioButton.setTypeface(fragment.typeface);
+					radioButton.setTextColor(ContextCompat.getColor(fragment.requireContext(), R.color.grey_dark));
+					radioButton.setPadding(25, 0, 15, 5);
 
-					rdb.setTextSize(android.util.TypedValue.COMPLEX_UNIT_SP, 16);
+					radioButton.setTextSize(android.util.TypedValue.COMPLEX_UNIT_SP, 16);
 					android.widget.RadioGroup.LayoutParams layoutParams = new RadioGroup.LayoutParams(android.view.ViewGroup.LayoutParams.WRAP_CONTENT, android.view.ViewGroup.LayoutParams.WRAP_CONTENT);
 					int margin = (int) android.util.TypedValue.applyDimension(android.util.TypedValue.COMPLEX_UNIT_DIP, 8, fragment.getResources().getDisplayMetrics());
 					layoutParams.setMargins(margin, margin, margin, margin);
-					rdb.setLayoutParams(layoutParams);
-					fragment.sourceLanguageGroup.addView(rdb);
+					radioButton.setLayoutParams(layoutParams);
+					fragment.sourceLanguageGroup.addView(radioButton);
 				}
 				fragment.sourceLanguageDialog.getWindow().setBackgroundDrawable(new android.graphics.drawable.ColorDrawable(android.graphics.Color.TRANSPARENT));
 				fragment.sourceLanguageDialog.show();
