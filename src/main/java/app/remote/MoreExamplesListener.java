@@ -26,6 +26,7 @@ import com.google.firebase.auth.GetTokenResult;
 import java.io.IOException;
 import java.util.Map;
 
+import com.google.gson.JsonObject;
 import com.google.gson.Gson;
 import com.google.gson.JsonParser;
 import com.google.gson.JsonElement;
@@ -76,12 +77,12 @@ public final class MoreExamplesListener implements OnCompleteListener<GetTokenRe
                             // exampleTranslatedTo names the translation language, or "none" when
                             // the example was not translated.
                             String group = members.get("exampleTranslatedTo").getAsString();
-                            Example example = gson.fromJson(members.get("newExample").toString(), Example.class);
+                            Example example = gson.fromJson(((JsonObject) members.get("newExample")).toString(), Example.class);
                             Welmelio.database.exampleDao().insert(example);
 
                             // The translation is always parsed but stored only when a language is
                             // given.
-                            ExampleTranslation ex = gson.fromJson(members.get("newExampleTranslation").toString(), ExampleTranslation.class);
+                            ExampleTranslation ex = gson.fromJson(((JsonObject) members.get("newExampleTranslation")).toString(), ExampleTranslation.class);
                             if (!group.equals("none")) {
                                 Welmelio.database.exampleTranslationDao().insert(ex);
                             }

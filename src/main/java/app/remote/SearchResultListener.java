@@ -100,7 +100,7 @@ public final class SearchResultListener implements OnCompleteListener<GetTokenRe
 
                         // The search row is inserted before its meanings and examples, which refer
                         // to it by id.
-                        Search search = gson.fromJson(data.get("search").toString(), Search.class);
+                        Search search = gson.fromJson(data.getAsJsonObject("search").toString(), Search.class);
                         Welmelio.database.searchDao().insert(search);
 
                         Meaning[] meanings = gson.fromJson(data.getAsJsonArray("meanings").toString(), Meaning[].class);

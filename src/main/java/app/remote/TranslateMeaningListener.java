@@ -81,7 +81,7 @@ public final class TranslateMeaningListener implements OnCompleteListener<GetTok
                         if (responseBody != null) {
                             Gson gson = new Gson();
                             JsonObject data = JsonParser.parseString(responseBody.string()).getAsJsonObject();
-                            MeaningTranslation t = gson.fromJson(data.get("meaningTranslation").toString(), MeaningTranslation.class);
+                            MeaningTranslation t = gson.fromJson(data.getAsJsonObject("meaningTranslation").toString(), MeaningTranslation.class);
                             Welmelio.database.meaningTranslationDao().insert(t);
 
                             ExampleTranslation[] translations = gson.fromJson(data.getAsJsonArray("examplesTranslation").toString(), ExampleTranslation[].class);
