@@ -122,8 +122,6 @@ public class DictionaryFragment extends Fragment {
     public TooltipManager tooltipManager;
     public Tooltip tooltip;
 
-    public static final int DEFAULT_TAB = 0;
-
     // pra saber qual tradução está em andamento quando o dialog de idioma abre
     public Meaning pendingMeaning;
 
